@@ -9,7 +9,7 @@ class AddCityJob(val viewModel: CityListViewModel, val city: CityEntry) {
         val city = city
         val cities = storage.readCityList()
         // A new random id is used, so adding the same city twice gives two separate entries.
-        cities.add(CityEntry(UUID.randomUUID().toString(), city.name, city.country, city.timeZone))
+        cities.add(CityEntry(UUID.randomUUID().toString(), city.name, city.region, city.timeZone))
         storage.saveCityList(cities)
         viewModel.loadCities()
     }

@@ -3,7 +3,7 @@ package unnamed
 import H3.MultiRoleHolder
 import J3.AnalyticsFlags
 import J3.PurchaseGate
-import N3.TimeSliderViewModel
+import app.timeslider.TimeSliderViewModel
 import R3.CityCellItem
 import R3.UserCityCellViewModel
 import V2.ContextProvider

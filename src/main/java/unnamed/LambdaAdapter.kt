@@ -1,6 +1,6 @@
 package unnamed
 
-import H3.AdBannerListener
+import api.client.AdBannerListener
 import H3.MultiRoleHolder
 import I3.CityEntry
 import J3.PurchaseGate

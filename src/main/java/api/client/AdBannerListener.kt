@@ -2,6 +2,8 @@ package api.client
 
 import android.util.Log
 
+import H3.MultiRoleHolder
+
 import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.banner.LevelPlayBannerAdViewListener

@@ -6,7 +6,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
-import store.AnalyticsFlags
+import J3.AnalyticsFlags
 
 public class SliderStateUpdateCoroutine public constructor(
     private val state: ScrollState,

@@ -3,9 +3,9 @@ package app.timeslider
 import androidx.compose.foundation.ScrollState
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.internal.measurement.Y1_2
-import api.client.MultiRoleHolder
+import H3.MultiRoleHolder
 import callbacks.PurchaseCallback
-import store.PurchaseGate
+import J3.PurchaseGate
 import repository.DataRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import api.client.AdBannerListener
-import api.client.MultiRoleHolder
+import H3.MultiRoleHolder
 
-import city.model.CityEntry
+import I3.CityEntry
 
 import java.util.Timer
 import java.util.TimeZone

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import citylist.CityListItemContent
 import citylist.CityListTypeFunction
 import common.CityListItemKey
-import unnamed.UserCityCellViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
 import util.CityListKeyFunction
 
 // Lazy column content: the user's city, an optional ad banner, one item per

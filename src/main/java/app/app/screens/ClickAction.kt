@@ -1,9 +1,9 @@
 package app.screens
 
-import api.client.MultiRoleHolder
-import model.CityEntry
+import H3.MultiRoleHolder
+import I3.CityEntry
 import unnamed.CityEntryTask
-import unnamed.UserCityCellViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
 
 // kind 0: launches the city task in the view model's scope and clears the flag;
 // otherwise: opens the URL and logs when it is the terms or privacy page.

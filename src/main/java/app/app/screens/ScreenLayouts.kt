@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import unnamed.LambdaAdapter
-import unnamed.UserCityCellViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
 
 // Row with the weighted embedded view and a square button next to it.
 @Composable

@@ -6,6 +6,7 @@ import city.search.CitySearchViewModel
 import navigation.NavBackStackEntry
 import navigation.NavControllerState
 import runtime.Composer
+import unnamed.CityListViewModel as UserCityCellViewModel
 
 class AddCityRoute(
     val appState: UserCityCellViewModel,

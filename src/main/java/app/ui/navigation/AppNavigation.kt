@@ -1,7 +1,7 @@
 package app.ui.navigation
 
 import account.AccountViewModel
-import account.AnalyticsFlags
+import J3.AnalyticsFlags
 import ads.InitCallback
 import android.content.Context
 import android.view.View
@@ -15,8 +15,11 @@ import navigation.NavControllerState
 import navui.NavHosts
 import runtime.Composer
 import runtime.Composers
+import runtime.end
 import runtime.Effects
 import settings.SettingsViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.ThunkAdapter
 
 fun NavHostSetup(
     appState: UserCityCellViewModel,

@@ -7,6 +7,7 @@ import navigation.NavBackStackEntry
 import navigation.NavControllerState
 import runtime.Composer
 import screens.DateTimeHelper
+import unnamed.CityListViewModel as UserCityCellViewModel
 
 /**
  * Kind 0 draws the clock screen and any other kind the paywall, so savedStateOwner must hold the

@@ -24,6 +24,7 @@ import navigation.NavTypes
 import runtime.BatchSink
 import runtime.StateValueHolder
 import settings.SettingsViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
 
 class NavGraphBuilderLambda(
     val appState: Any?,

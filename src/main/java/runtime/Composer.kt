@@ -1,0 +1,16 @@
+package runtime
+
+/**
+ * Bridge: the decompiled screens' name for the Compose runtime's [androidx.compose.runtime.Composer],
+ * and the calls they write in forms the runtime spells differently.
+ */
+typealias Composer = androidx.compose.runtime.Composer
+
+fun Composer.isSkipping(): Boolean = skipping
+
+/** Closes a node (`true`, after `startNode`) or a replace group (`false`). */
+fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+
+fun Composer.currentLocals() = currentCompositionLocalMap
