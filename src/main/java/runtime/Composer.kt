@@ -14,3 +14,9 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun Composer.startGroup(key: Int) = startReplaceGroup(key)
 
 fun Composer.currentLocals() = currentCompositionLocalMap
+
+/** Runs [content] with this composer: a composable lambda is a `(Composer, Int) -> Unit` at run time. */
+@Suppress("UNCHECKED_CAST")
+fun Composer.compose(content: @androidx.compose.runtime.Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit)(this, 1)
+}

@@ -4,10 +4,12 @@ import H3.MultiRoleHolder
 import J3.AnalyticsFlags
 import J3.PurchaseGate
 import app.timeslider.TimeSliderViewModel
-import R3.CityCellItem
+import R3.CityCellViewModel as CityCellItem
 import R3.UserCityCellViewModel
 import V2.ContextProvider
-import androidx.lifecycle.N_2
+import repository.DataRepository
+import state.ItemSource
+import androidx.lifecycle.ViewModel as N_2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,9 +20,11 @@ class CityListViewModel(
     val analyticsAlt: MultiRoleHolder,
     val billing: PurchaseGate,
     val storage: ContextProvider,
-    val savedState: K2.h0_2,
-) : N_2() {
+    val savedState: DataRepository,
+) : N_2(), ItemSource {
     var ready = false
+
+    override val data get() = userCityCellViewModel
 
     val citySelector = TimeSliderViewModel(billing, savedState, analytics)
 
@@ -36,7 +40,7 @@ class CityListViewModel(
         loadCities()
 
         val minutesListener = LambdaAdapter(0, this)
-        citySelector.onMinutesChanged = minutesListener
+        citySelector.onTimeChanged = minutesListener
         // Calling the listener once applies the current minutes right away instead of waiting for
         // the first change.
         minutesListener(citySelector.minutesOfDay)
@@ -54,7 +58,7 @@ class CityListViewModel(
             val gate = billing
             val counters = analytics
             // Shown only after ready is set, with no active purchase and a count of at least 3.
-            !gate.active && (counters.primary as AnalyticsFlags).count > 2
+            !gate.active && (counters.flags as AnalyticsFlags).count > 2
         } else {
             false
         }

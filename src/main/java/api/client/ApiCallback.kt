@@ -6,12 +6,12 @@ import I3.CityEntry
 import i4.CallbackHelper
 import city.search.CitySearchViewModel
 import city.search.LocationCallback
-import R3.ErrorEvent
-import R3.CityCellLoaded
-import R3.CityCellState
+import R3.UserCityCellViewModel.State.Error as ErrorEvent
+import R3.UserCityCellViewModel.State.Loaded as CityCellLoaded
+import R3.UserCityCellViewModel as CityCellState
 import R3.CityCellViewModel
 import g4.TwoArgCallback
-import w1.NavControllerState
+import navigation.NavControllerState
 import x1.AdLoader
 import z2.FuturesKt
 
@@ -118,19 +118,19 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
                 // loading is cleared before the outcome is checked. If both entry and error are
                 // null, nothing is posted.
                 dataObject.loading = false
-                val events = dataObject.events
+                val events = dataObject.state
                 if (errorString != null) {
-                    events.update(null, ErrorEvent(errorString))
+                    events.value = ErrorEvent(errorString)
                 } else if (entry != null) {
                     val viewModel = CityCellViewModel(
                         entry,
-                        dataObject.viewWidth,
-                        dataObject.settings,
+                        dataObject.minutes,
+                        dataObject.billing,
                         dataObject.timeFormatters,
                         true,
                     )
-                    viewModel.forecastWidth = dataObject.viewWidth
-                    events.update(null, CityCellLoaded(viewModel))
+                    viewModel.minutes = dataObject.minutes
+                    events.value = CityCellLoaded(viewModel)
                     // The analytics event is logged only on success and carries the city name.
                     dataObject.analytics.logEvent(
                         "did_update_current_city",

@@ -19,11 +19,10 @@ public class SliderStateUpdateCoroutine public constructor(
         val fullDays = scrollAmountPerDay.toInt()
         val progress = scroll.toFloat()
         val maxScroll = viewModel.sliderState!!.maxValue.toFloat()
-        // Example: scroll 1200 of maxValue 2400 gives 0.5, which becomes 720 minutes and 43200
-        // seconds.
+        // Example: scroll 1200 of maxValue 2400 gives 0.5, which becomes 720 minutes.
         val minuteOfDay = progress / maxScroll
-        // Position mapped onto the 1440 minutes of a day, stored in seconds
-        val mins = round(minuteOfDay * 1440).toInt() * 60
+        // Position mapped onto the 1440 minutes of a day
+        val mins = round(minuteOfDay * 1440).toInt()
         viewModel.minutesOfDay = mins
         val cb = viewModel.onTimeChanged
         cb?.invoke(mins)
@@ -47,7 +46,7 @@ public class SliderStateUpdateCoroutine public constructor(
         val interacted = state.lastScrolledBackward || state.lastScrolledForward
         if (interacted) {
             // Throws ClassCastException if primary is not AnalyticsFlags.
-            val flags = viewModel.analytics.primary as AnalyticsFlags
+            val flags = viewModel.analytics.flags as AnalyticsFlags
             // The flag makes the move event fire only once.
             if (!flags.timeSliderMoveLogged) {
                 flags.timeSliderMoveLogged = true

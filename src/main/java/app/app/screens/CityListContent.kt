@@ -11,7 +11,7 @@ import util.CityListKeyFunction
 // city and a trailing spacer.
 class CityListContent(
     val owner: UserCityCellViewModel,
-    val navController: w1.y_2,
+    val navController: navigation.NavControllerState,
     val showAdBanner: State<*>,
     val cities: State<*>,
     val onCityClick: State<*>,
@@ -40,7 +40,7 @@ class CityListContent(
             )
         )
 
-        t.e_2.a(scope, "last_cell_spacer", SpacerLambda.lastCellSpacer)
+        t.e_2.a(scope, "last_cell_spacer", DialogButtonLambda.spacerItem)
 
         return Unit
     }

@@ -7,7 +7,7 @@ import cells.ClockCellParts
 // Content of a clock cell card: the title lines, then either the alternate
 // lines or the navigation part.
 class ClockCellCard(
-    val navController: w1.y_2,
+    val navController: navigation.NavControllerState,
     val title: State<*>,
     val subtitle: State<*>,
     val showAlternate: State<*>,

@@ -1,5 +1,7 @@
 package app.screens
 
+import android.content.Context
+import android.view.View
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
@@ -23,7 +25,7 @@ import unnamed.CityListViewModel as UserCityCellViewModel
 
 // Row with the weighted embedded view and a square button next to it.
 @Composable
-fun ButtonRow(viewModel: UserCityCellViewModel, navController: w1.y_2) {
+fun ButtonRow(viewModel: UserCityCellViewModel, navController: navigation.NavControllerState) {
     Row {
         WeightedAndroidView(
             modifier = Modifier.weight(1f),
@@ -54,13 +56,13 @@ fun ButtonRow(viewModel: UserCityCellViewModel, navController: w1.y_2) {
 fun WeightedAndroidView(modifier: Modifier, viewModel: UserCityCellViewModel, height: Dp) {
     // collectAsState recomposes this function whenever viewState emits, and the update lambda then
     // sees the new value.
-    val viewState = viewModel.viewState.collectAsState()
-    val holder = viewModel.multiRoleHolder
+    val viewState = viewModel.visibleState.collectAsState()
+    val holder = viewModel.analytics
     // The factory is remembered per holder, and the caller's modifier runs after the fixed height,
     // so the weight applies on top of it.
     AndroidView(
-        factory = remember(holder) { LambdaAdapter(7, holder) },
+        factory = remember(holder) { LambdaAdapter(7, holder) } as (Context) -> View,
         modifier = Modifier.height(height).then(modifier),
-        update = remember(viewState) { LambdaAdapter(8, viewState) }
+        update = remember(viewState) { LambdaAdapter(8, viewState) } as (View) -> Unit
     )
 }

@@ -5,7 +5,7 @@ import J3.AnalyticsFlags
 import ads.InitCallback
 import android.content.Context
 import android.view.View
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalView
 import app.paywall.PaywallViewModel
 import city.search.CitySearchViewModel
 import com.unity3d.mediation.LevelPlay
@@ -43,7 +43,7 @@ fun NavHostSetup(
     if ((0x92493 and dirty) == 599186 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
-        val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+        val view = composer.consume(LocalView) as View
         composer.startReplaceGroup(967872775)
         val viewChanged = composer.changed(view)
         var effect = composer.rememberedValue()
@@ -72,12 +72,12 @@ fun NavHostSetup(
         composer.end(false)
         // Shifting by 15 and masking with 0xe moves navController's bits 16 and 17 down to the
         // first argument's slot, bits 1 and 2.
-        NavHosts.navHost(navController, null, null, null, null, null, null, builder, composer, ((dirty shr 15) and 0xe) or 0x30)
+        NavHosts.navHost(navController, "clock", null, null, null, null, null, builder, composer, ((dirty shr 15) and 0xe) or 0x30)
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
         // A restart reruns with the original changed value, not the computed dirty mask.
-        scope.updateBlock = NavHostRestartLambda(appState, repository, settingsRepository, viewModel, settingsViewModel, navController, context, changed)
+        scope.updateScope(NavHostRestartLambda(appState, repository, settingsRepository, viewModel, settingsViewModel, navController, context, changed))
     }
 }
 

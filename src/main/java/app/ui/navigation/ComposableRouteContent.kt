@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.ViewModel as N_2
 import animation.NavTransitionScope
 import app.paywall.PaywallViewModel
 import navigation.NavBackStackEntry
@@ -33,7 +33,7 @@ class ComposableRouteContent(
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
                 // With no arguments or no source key, the paywall's source becomes null.
-                val bundle = backStackEntry.entryState.arguments()
+                val bundle = backStackEntry.arguments
                 val source = bundle?.getString("source")
                 val paywall = savedStateOwner as PaywallViewModel
                 // Set before drawing so the screen reads this route's source.

@@ -53,7 +53,7 @@ class NavGraphBuilderLambda(
             NavGraphBuilders.composable(builder, "settings", null, ComposableLambda(-291922879, true, settingsContent), 254)
             val stringType = NavTypes.StringType
             val argument = NavArgument(stringType, true)
-            val arguments = listOf(NamedNavArgument(argument))
+            val arguments = listOf(NamedNavArgument("source", argument))
             val paywallContent = ComposableRouteContent(settingsRepository as PaywallViewModel, controller, 1)
             // Only this route declares an argument, an optional source query value, so it alone
             // passes an argument list.

@@ -15,5 +15,8 @@ object C1_2 {
 
 
     // -- app screens --
+    /** An hour mark of the time slider's ruler. */
+    fun d(hour: Int, viewModel: app.timeslider.TimeSliderViewModel, composer: runtime.Composer, changed: Int) =
+        screens.hourLabel(hour, viewModel, composer)
 
 }

@@ -15,5 +15,7 @@ object Y1_2 {
 
 
     // -- app screens --
+    /** Minute of the day of [time]. */
+    fun r(time: java.time.LocalTime): Int = time.hour * 60 + time.minute
 
 }

@@ -15,5 +15,19 @@ object s1_2 {
 
 
     // -- app screens --
+    /** The settings screen. */
+    fun h(
+        account: account.AccountViewModel,
+        navController: navigation.NavControllerState,
+        settingsViewModel: settings.SettingsViewModel,
+        context: android.content.Context,
+        composer: runtime.Composer,
+        changed: Int,
+    ) = settings.settingsScreen(account, navController, settingsViewModel, context, composer)
+
+    /** The settings screen's unlock row. */
+    fun j(onClick: kotlin.jvm.functions.Function0<*>, composer: runtime.Composer, changed: Int) = settings.unlockRow(onClick, composer, changed)
+
+    fun q(vararg pairs: Pair<String, Any?>): Map<String, Any?> = mapOf(*pairs)
 
 }

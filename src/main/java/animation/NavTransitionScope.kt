@@ -1,0 +1,4 @@
+package animation
+
+/** Bridge: the receiver of a navigation destination's content. */
+typealias NavTransitionScope = androidx.compose.animation.AnimatedContentScope

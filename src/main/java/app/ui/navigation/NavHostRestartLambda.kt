@@ -1,0 +1,26 @@
+package app.ui.navigation
+
+import account.AccountViewModel
+import android.content.Context
+import app.paywall.PaywallViewModel
+import city.search.CitySearchViewModel
+import navigation.NavControllerState
+import runtime.Composer
+import settings.SettingsViewModel
+import unnamed.CityListViewModel as UserCityCellViewModel
+
+/** Restarts [NavHostSetup] with its original arguments when its scope is invalidated. */
+class NavHostRestartLambda(
+    val appState: UserCityCellViewModel,
+    val repository: CitySearchViewModel,
+    val settingsRepository: PaywallViewModel,
+    val viewModel: AccountViewModel,
+    val settingsViewModel: SettingsViewModel,
+    val navController: NavControllerState,
+    val context: Context,
+    val changed: Int,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, force: Int) {
+        NavHostSetup(appState, repository, settingsRepository, viewModel, settingsViewModel, navController, context, composer, changed or 1)
+    }
+}

@@ -1,0 +1,15 @@
+package navbuilder
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.composable
+import androidx.navigation.NamedNavArgument
+import navigation.NavBackStackEntry
+import navigation.NavGraphBuilder
+
+/** Bridge: navigation-compose's `composable(route, arguments) { }` destination builder. */
+object NavGraphBuilders {
+    @Suppress("UNCHECKED_CAST")
+    fun composable(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) =
+        builder.composable(route, arguments ?: emptyList(), content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+}

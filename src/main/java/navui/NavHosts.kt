@@ -1,0 +1,30 @@
+package navui
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.NavHost
+import navigation.NavControllerState
+import navigation.NavGraphBuilder
+import runtime.Composer
+import runtime.compose
+
+/** Bridge: runs navigation-compose's [NavHost] with the given composer. */
+object NavHosts {
+    fun navHost(
+        navController: NavControllerState,
+        startDestination: String,
+        modifier: Modifier?,
+        contentAlignment: Alignment?,
+        route: String?,
+        enterTransition: Any?,
+        exitTransition: Any?,
+        builder: Function1<Any?, Any?>,
+        composer: Composer,
+        changed: Int,
+    ) = composer.compose {
+        NavHost(navController, startDestination, modifier ?: Modifier.fillMaxSize(), contentAlignment ?: Alignment.TopStart, route) {
+            builder(this)
+        }
+    }
+}

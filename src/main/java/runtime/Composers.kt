@@ -1,0 +1,6 @@
+package runtime
+
+/** Bridge: the composer's "nothing remembered yet" sentinel. */
+object Composers {
+    val Empty: Any? = Composer.Empty
+}

@@ -1,0 +1,8 @@
+package runtime
+
+import androidx.compose.runtime.SideEffect
+
+/** Bridge: runs the real [SideEffect] with the given composer. */
+object Effects {
+    fun sideEffect(effect: () -> Unit, composer: Composer) = composer.compose { SideEffect(effect) }
+}

@@ -1,0 +1,27 @@
+package z2
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import api.client.ApiCallback
+import app.screens.DialogButtonLambda
+import navigation.NavControllerState
+import runtime.Composer
+import runtime.compose
+
+/** The top bar of the secondary screens: a back button. */
+object FuturesKt {
+    @Suppress("UNCHECKED_CAST")
+    fun navigationContent(navController: NavControllerState, composer: Composer, changed: Int) {
+        val restart = composer.startRestartGroup(-1402306120)
+        restart.compose {
+            Row(Modifier.fillMaxWidth()) {
+                TextButton(onClick = { navController.popBackStack() }, content = DialogButtonLambda.resetTextButton as @Composable RowScope.() -> Unit)
+            }
+        }
+        restart.endRestartGroup()?.updateScope(ApiCallback(3, navController)::invoke)
+    }
+}
