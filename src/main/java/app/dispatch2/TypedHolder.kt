@@ -162,7 +162,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
                 else -> ContextProvider(8)
             }
             12 -> EnumMap<ConsentType, ConsentSource>(ConsentType::class.java)
-            21 -> lazy(TimeSliderScreenFactory.factory)
+            21 -> lazy { Logger2() }
             else -> HashSet<Any>()
         }
     }
@@ -352,7 +352,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
      * add share the write lock, so a callback is either queued for later or posted to the main
      * handler with the current state, and is never lost in between.
      */
-    fun initLocationState(): ValueState {
+    fun initLocationState(): ValueState<Boolean> {
         val registry = GlyphRegistry.getInstance()
         if (registry.fetchLoadState() == 1) {
             return FixedState(true)
@@ -467,7 +467,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
     }
 
     /**
-     * The EU region uses its own endpoint. events and options are inserted as raw text, so each
+     * A set serverUrl wins, else EU has its own endpoint. events and options are inserted as raw text, so each
      * must already be valid JSON. The upload time is UTC with milliseconds.
      */
     @Throws(IOException::class, JSONException::class)
@@ -475,7 +475,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         val activityLogger = value as ActivityLogger
         val url: URL
         val attemptedUrl =
-            if (activityLogger.region == Region.EU) "https://api.eu.amplitude.com/2/httpapi" else "https://api2.amplitude.com/2/httpapi"
+            activityLogger.serverUrl ?: if (activityLogger.region == Region.EU) "https://api.eu.amplitude.com/2/httpapi" else "https://api2.amplitude.com/2/httpapi"
         try {
             url = URL(attemptedUrl)
         } catch (e: MalformedURLException) {

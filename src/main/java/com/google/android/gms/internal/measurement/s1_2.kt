@@ -7,6 +7,10 @@ package com.google.android.gms.internal.measurement
 object s1_2 {
     // -- library plumbing --
 
+    /** Amplitude's HttpResponse.createHttpResponse: one upload answer from its status code and body. */
+    @JvmStatic
+    fun v(code: Int, body: String?): analytics.ComponentBase = analytics.ComponentBase(code, body)
+
 
     // -- location and city API --
 
