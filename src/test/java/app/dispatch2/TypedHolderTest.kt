@@ -105,9 +105,9 @@ class TypedHolderTest {
         holder.logLevelMessage(3, "f", listOf(), false, false)
         val log = host.log
         assertEquals(
-            listOf("a: 1", "b", "c: 1, 2", "d: 1, 2, 3", "e", "f"),
+            listOf("a: 1", "b", "c: 1, 2", "d: 1, 2, 3", "e", "f").map { listOf(it) },
             listOf(log.serviceErrorLog, log.localErrorLog, log.warningLog, log.verboseLog, log.infoLog, log.debugLog)
-                .flatMap { it.messages }
+                .map { it.messages }
         )
     }
 
