@@ -28,6 +28,7 @@ class MultiRoleHolder(context: Context) {
         dispatcher.process(ServerEvent().apply {
             eventType = name
             eventProperties = params?.toMutableMap()
+            userId = flags.userId
         })
     }
 
