@@ -99,7 +99,7 @@ class TaskRunnable(
                     // A null stream makes this throw, and the catch below records that exception
                     // as the error.
                     val bytes = ContextUtils.readBytes(inputStream!!)
-                    val parsed = parser.parseResponse(bytes, responseCode, error.element as Exception?)
+                    val parsed = AdBannerListener.parseResponse(bytes, responseCode, error.element as Exception?)
                     result.element = parsed.first
                     error.element = parsed.second
                 } catch (exception: Exception) {

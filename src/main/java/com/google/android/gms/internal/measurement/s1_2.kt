@@ -9,6 +9,11 @@ object s1_2 {
 
 
     // -- location and city API --
+    /** A JSON array as a list in which each JSON object becomes a map of its keys. */
+    fun Q(array: org.json.JSONArray): List<Any?> = List(array.length()) { i ->
+        val item = array.get(i)
+        if (item is org.json.JSONObject) item.keys().asSequence().associateWith { item.get(it) } else item
+    }
 
 
     // -- compose bridges --

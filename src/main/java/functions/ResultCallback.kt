@@ -1,0 +1,4 @@
+package functions
+
+/** A completion callback taking (result, error). */
+typealias ResultCallback = Function2<Any?, Any?, Any?>
