@@ -3,6 +3,7 @@ package R3
 import H3.MultiRoleHolder
 import J3.PurchaseGate
 import android.content.Context
+import api.client.AdBannerListener
 import api.client.ApiCallback
 import api.client.ApiClient
 import locationimpl.LocationClientImpl
@@ -33,7 +34,7 @@ class UserCityCellViewModel(
         loading = true
         val completion = ApiCallback(5, this)
         LocationClientImpl(context).getCurrentLocation()
-            .addOnSuccessListener { location -> ApiClient.lookupCity(location.latitude, location.longitude, ApiCallback(0, completion)) }
+            .addOnSuccessListener { location -> ApiClient.lookupCity(location.latitude, location.longitude, AdBannerListener(analytics), ApiCallback(0, completion)) }
             .addOnFailureListener { error -> completion(null, error.message ?: "Can't get the location") }
     }
 }
