@@ -1,11 +1,12 @@
 package app.screens
 
-import dialog.DialogContents
+import app.paywall.TextButtonContent
 import lambdas.ComposeContentFunction2
 import material.Buttons
 import material.Texts
 import runtime.Composer
 import runtime.ValueState
+import runtime.isSkipping
 
 /**
  * Kinds 0 to 2 need source to be a () -> Unit, which is handed to textButton. Any other kind needs
@@ -25,7 +26,7 @@ class ButtonLambda(
                 Buttons.textButton(
                     source as () -> Unit,
                     null, false, null, null, null,
-                    ButtonContents.primary, composer, 805306368, 510
+                    DialogButtonLambda.deleteButton, composer, 805306368, 510
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -39,7 +40,7 @@ class ButtonLambda(
                 Buttons.textButton(
                     source as () -> Unit,
                     null, false, null, null, null,
-                    ButtonContents.secondary, composer, 805306368, 510
+                    DialogButtonLambda.cancelButton, composer, 805306368, 510
                 )
             } else {
                 composer.skipToGroupEnd()
@@ -53,7 +54,7 @@ class ButtonLambda(
                 Buttons.textButton(
                     source as () -> Unit,
                     null, false, null, null, null,
-                    DialogContents.buttonContent, composer, 805306368, 510
+                    TextButtonContent.okButton, composer, 805306368, 510
                 )
             } else {
                 composer.skipToGroupEnd()

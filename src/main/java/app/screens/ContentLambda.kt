@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.ui.Modifier
 import app.timeslider.TimeSliderViewModel
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.w1_2
@@ -19,6 +19,10 @@ import model.ItemModel
 import node.NodeProperties
 import runtime.Composer
 import runtime.NodeUpdater
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
+import runtime.startGroup
 import scroll.ScrollableState
 import state.ItemSource
 import theme.AppColors
@@ -92,7 +96,7 @@ class ContentLambda(
                 // Example: a max width of 360 gives an offset of 180 - 1 = 179 at each end of the
                 // row. An unbounded width makes the offset infinite.
                 val maxWidthDp = if (Constraints.hasBoundedWidth(rawWidth)) {
-                    scope.density.toDp(Constraints.maxWidth(rawWidth))
+                    scope.maxWidth.value
                 } else {
                     Float.POSITIVE_INFINITY
                 }
@@ -169,7 +173,8 @@ class ContentLambda(
                                 androidx.compose.foundation.layout.c_2.b(base, 12f), 1f
                             )
                                 .then(
-                                    VerticalAlignElement()
+                                    // The row centres every child (Alignments.rowAlignment), the tick too
+                                    Modifier
                                 )
 
                         Boxes.box(
@@ -213,7 +218,7 @@ class ContentLambda(
                     )
                 Boxes.box(
                     androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.a_2.a.a(
+                        androidx.compose.foundation.layout.a_2(scope).a(
                             indicatorModifier,
                             Alignments.indicatorAlignment
                         ), AppColors.indicatorColor, Shapes.backgroundShape

@@ -14,6 +14,9 @@ import material.Texts
 import node.NodeProperties
 import runtime.Composer
 import runtime.NodeUpdater
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
 import scaling.ContentScales
 import theme.AppColors
 import ui.Alignments

@@ -2,7 +2,7 @@ package app.screens
 
 import com.ironsource.adqualitysdk.sdk.i.A_2
 import fonts.FontWeights
-import graphics.Colors
+import theme.AppColors as Colors
 import lambdas.ComposeContentFunction3
 import layout.Boxes
 import layout.RowContentScope
@@ -10,6 +10,9 @@ import material.Texts
 import node.NodeProperties
 import runtime.Composer
 import runtime.NodeUpdater
+import runtime.currentLocals
+import runtime.end
+import runtime.isSkipping
 import theme.AppColors
 import ui.Alignments
 import ui.ComposedModifiers

@@ -12,6 +12,13 @@ object C1_2 {
 
 
     // -- compose bridges --
+    /** Compose's `painterResource(id)`. */
+    fun C(id: Int, composer: runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
+        val body: @androidx.compose.runtime.Composable () -> androidx.compose.ui.graphics.painter.Painter =
+            { androidx.compose.ui.res.painterResource(id) }
+        @Suppress("UNCHECKED_CAST")
+        return (body as (runtime.Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(composer, 1)
+    }
 
 
     // -- app screens --

@@ -12,6 +12,29 @@ object s1_2 {
 
 
     // -- compose bridges --
+    /**
+     * foundation's `Image(painter, ...)` with the colour filter pruned; `default` is Image's mask
+     * (bit n = parameter n defaulted).
+     */
+    fun a(
+        painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?,
+        modifier: androidx.compose.ui.Modifier?, alignment: androidx.compose.ui.Alignment?,
+        contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float, composer: runtime.Composer,
+        changed: Int, default: Int
+    ) {
+        fun given(index: Int) = default and (1 shl index) == 0
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.Image(
+                painter, contentDescription,
+                modifier = modifier?.takeIf { given(2) } ?: androidx.compose.ui.Modifier,
+                alignment = alignment?.takeIf { given(3) } ?: androidx.compose.ui.Alignment.Center,
+                contentScale = contentScale?.takeIf { given(4) } ?: androidx.compose.ui.layout.ContentScale.Fit,
+                alpha = if (given(5)) alpha else androidx.compose.ui.graphics.DefaultAlpha,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (runtime.Composer, Int) -> Unit)(composer, 1)
+    }
 
 
     // -- app screens --

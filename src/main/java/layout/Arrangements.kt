@@ -1,0 +1,8 @@
+package layout
+
+import androidx.compose.foundation.layout.Arrangement
+
+/** Bridge: the slider ruler row's arrangement (Row's default). */
+object Arrangements {
+    val rowArrangement: Arrangement.Horizontal = Arrangement.Start
+}

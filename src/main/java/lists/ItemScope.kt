@@ -1,0 +1,4 @@
+package lists
+
+/** Bridge: the scope of a lazy list item. */
+typealias ItemScope = androidx.compose.foundation.lazy.LazyItemScope

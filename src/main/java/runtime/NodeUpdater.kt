@@ -1,0 +1,9 @@
+package runtime
+
+import androidx.compose.runtime.Updater
+
+/** Bridge: Compose's [Updater.set], called as (composer, setter, value). */
+object NodeUpdater {
+    fun <N, V> set(composer: Composer, setter: N.(V) -> Unit, value: V) =
+        Updater<N>(composer).set(value, setter)
+}

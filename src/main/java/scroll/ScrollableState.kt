@@ -1,0 +1,4 @@
+package scroll
+
+/** Bridge: the slider's scroll state, foundation's [androidx.compose.foundation.ScrollState]. */
+typealias ScrollableState = androidx.compose.foundation.ScrollState

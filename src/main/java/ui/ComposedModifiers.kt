@@ -1,0 +1,10 @@
+package ui
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import runtime.Composer
+
+/** Bridge: Compose's `Composer.materialize`, which resolves composed modifiers for a node. */
+object ComposedModifiers {
+    fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+}
