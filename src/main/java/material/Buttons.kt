@@ -13,7 +13,9 @@ import runtime.Composer
 /**
  * Bridge: Material3 [TextButton] in the decompiled call shape (border, content padding and
  * interaction source were pruned; `default` is TextButton's mask, bit n = parameter n defaulted).
- * The content is a composable `RowScope.() -> Unit` or a hand-written lambda of the same shape.
+ * The content is a composable `RowScope.() -> Unit` or a hand-written lambda of the same shape. A
+ * compiled composable lambda implements every FunctionN, so Kotlin's checked cast to a function type
+ * (which asks for one arity) refuses it; the content is cast unchecked.
  */
 object Buttons {
     fun textButton(
@@ -22,8 +24,7 @@ object Buttons {
         changed: Int, default: Int
     ) {
         fun given(index: Int) = default and (1 shl index) == 0
-        @Suppress("UNCHECKED_CAST")
-        val rowContent = content as @Composable RowScope.() -> Unit
+        val rowContent: @Composable RowScope.() -> Unit = uncheckedCast(content)
         val body: @Composable () -> Unit = {
             TextButton(
                 onClick,
@@ -39,3 +40,6 @@ object Buttons {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> uncheckedCast(value: Any): T = value as T
