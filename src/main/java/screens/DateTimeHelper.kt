@@ -30,6 +30,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.paywall.ErrorState
@@ -78,7 +80,7 @@ private fun ClockScreen(appState: CityListViewModel, navController: NavControlle
     }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { navController.navigate("settings") }, content = DialogButtonLambda.emptyTextButton as @Composable RowScope.() -> Unit)
+            TextButton(onClick = { navController.navigate("settings") }, Modifier.semantics { contentDescription = "Settings" }, content = DialogButtonLambda.emptyTextButton as @Composable RowScope.() -> Unit)
             Spacer(Modifier.weight(1f))
             if (!subscribed.value) {
                 TextButton(onClick = { navController.navigate("paywall?source=clock") }, content = DialogButtonLambda.removeAdsContent as @Composable RowScope.() -> Unit)

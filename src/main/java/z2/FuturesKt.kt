@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import api.client.ApiCallback
 import app.screens.DialogButtonLambda
 import navigation.NavControllerState
@@ -19,7 +21,7 @@ object FuturesKt {
         val restart = composer.startRestartGroup(-1402306120)
         restart.compose {
             Row(Modifier.fillMaxWidth()) {
-                TextButton(onClick = { navController.popBackStack() }, content = DialogButtonLambda.resetTextButton as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { navController.popBackStack() }, Modifier.semantics { contentDescription = "Back" }, content = DialogButtonLambda.resetTextButton as @Composable RowScope.() -> Unit)
             }
         }
         restart.endRestartGroup()?.updateScope(ApiCallback(3, navController)::invoke)
