@@ -1,6 +1,6 @@
 package unnamed
 
-import R3.CityCellItem
+import R3.CityCellViewModel as CityCellItem
 import android.app.Activity
 import android.content.Context
 import android.os.Build
