@@ -80,7 +80,7 @@ class PaywallTest : AppTest() {
         assertEquals(LoadedState("$1"), LoadedState("$1"))
         assertEquals(LoadedState("$1").hashCode(), LoadedState("$1").hashCode())
         assertNotEquals(LoadedState("$1"), LoadedState("$2"))
-        assertNotEquals<Any>(LoadedState("$1"), PurchasingState("$1"))
+        assertNotEquals(LoadedState("$1") as Any, PurchasingState("$1"))
         assertEquals(PurchasingState("$1"), PurchasingState("$1"))
     }
 }
