@@ -2,6 +2,7 @@ package com.vdugnist.timezoneconverter
 
 import R3.UserCityCellViewModel
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
