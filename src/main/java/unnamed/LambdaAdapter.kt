@@ -13,6 +13,7 @@ import com.ironsource.rh
 import com.revenuecat.purchases.CustomerInfo
 import com.unity3d.mediation.LevelPlayAdSize
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
+import w1.h
 
 /** Single-argument function object; [kind] selects the behaviour, [target] is the captured value. */
 class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
@@ -45,17 +46,17 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
         1 -> {
             val i = p1 as Int
             val s = target as D4.g_2
-            "${s.f[i]}: ${s.g[i].b()}"
+            "${s.getElementName(i)}: ${s.getElementDescriptor(i).serialName}"
         }
         2 -> {
             val builder = p1 as D4.a_2
-            builder.b = (target as F4.v_2).c as List<Annotation>
+            builder.annotations = (target as F4.v_2).c as List<Annotation>
             Unit
         }
         3 -> {
             val i = p1 as Int
             val s = target as F4.Q_2
-            "${s.e[i]}: ${s.i(i).b()}"
+            "${s.getElementName(i)}: ${s.getElementDescriptor(i).serialName}"
         }
         4 -> {
             val info = p1 as CustomerInfo
@@ -91,7 +92,7 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
         9 -> com.ironsource.sdk.controller.v_2.l(target as com.ironsource.sdk.controller.v_2, p1 as rh)
         10 -> {
             val entry = p1 as w1.i_2
-            val destination = entry.b
+            val destination = entry.destination
             if (destination != null) {
                 val impl = entry.h
                 impl.a()
@@ -99,9 +100,9 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val navigated = navigator.c(destination)
                 if (navigated != null) {
                     // If the navigator returns the same destination, the existing entry is reused;
-                    // otherwise navigator.b().b builds an entry for the returned one. A null
+                    // otherwise the navigator's state builds an entry for the returned one. A null
                     // destination or a null result gives null.
-                    if (navigated == destination) entry else navigator.b().b(navigated, navigated.c(impl.a()))
+                    if (navigated == destination) entry else navigator.b().createBackStackEntry(navigated, navigated.addInDefaultArgs(impl.a()))
                 } else {
                     null
                 }
@@ -187,6 +188,7 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // An absent key and a stored false both leave e as false.
                 controller.e = handled ?: false
             }
+            controller.restoreState(bundle)
             controller
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.View
+import w1.h
 
 /** No-argument function object; [kind] selects the behaviour, [target] is the captured value. */
 class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
@@ -18,11 +19,11 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
         }
         1 -> {
             val descriptor = target as D4.g_2
-            F4.O_2.f(descriptor, descriptor.k)
+            descriptor.hashCode()
         }
         2 -> {
             val owner = target as F1.e_2
-            owner.g().a(F1.b_2(owner))
+            owner.lifecycle.addObserver(F1.b_2(owner))
             Unit
         }
         3 -> {

@@ -4,9 +4,10 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import paintstyle.FillPaintStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillPaintStyle
 import paintstyle.PaintStyle
 import paintstyle.StrokePaintStyle
+import paintstyle.code
 
 /**
  * Applies a PaintStyle to the spanned text. Being UpdateAppearance, a change only needs a redraw,
@@ -23,7 +24,7 @@ class PaintStyleSpan(val style: PaintStyle) : CharacterStyle(), UpdateAppearance
                 paint.strokeMiter = style.miter
                 // Join codes 0, 1 and 2 map to MITER, ROUND and BEVEL. Any other code falls back
                 // to MITER.
-                paint.strokeJoin = when (style.join) {
+                paint.strokeJoin = when (style.join.code) {
                     0 -> Paint.Join.MITER
                     1 -> Paint.Join.ROUND
                     2 -> Paint.Join.BEVEL
@@ -31,7 +32,7 @@ class PaintStyleSpan(val style: PaintStyle) : CharacterStyle(), UpdateAppearance
                 }
                 // Cap codes 0, 1 and 2 map to BUTT, ROUND and SQUARE. Any other code falls back to
                 // BUTT.
-                paint.strokeCap = when (style.cap) {
+                paint.strokeCap = when (style.cap.code) {
                     0 -> Paint.Cap.BUTT
                     1 -> Paint.Cap.ROUND
                     2 -> Paint.Cap.SQUARE

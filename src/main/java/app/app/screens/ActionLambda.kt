@@ -27,7 +27,7 @@ class ActionLambda(val state: androidx.compose.runtime.State<*>, val kind: Int) 
                 // The filter keeps the back stack order.
                 val backStack = state.value as List<w1.i_2>
                 return backStack.filter { entry ->
-                    entry.b.a_5 == "composable"
+                    entry.destination.navigatorName == "composable"
                 }
             }
         }

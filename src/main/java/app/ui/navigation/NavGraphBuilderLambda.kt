@@ -9,6 +9,8 @@ import animation.SizeTransform
 import animation.TransformSpec
 import animation.TransitionData
 import animation.TransitionEntry
+import animation.initialState
+import animation.targetState
 import app.paywall.PaywallViewModel
 import city.search.CitySearchViewModel
 import collection.FloatMap
@@ -71,17 +73,16 @@ class NavGraphBuilderLambda(
                 val zIndices = appState as FloatMap
                 // The z-index comes from the initial entry's id; an unseen id is recorded as 0 and
                 // the count starts there.
-                val index = zIndices.findKeyIndex(initialId)
-                if (index >= 0) {
-                    zIndex = zIndices.values[index]
+                if (zIndices.containsKey(initialId)) {
+                    zIndex = zIndices[initialId]
                 } else {
                     zIndices.set(initialId, 0.0f)
                 }
                 // The same id on both sides keeps the z-index unchanged. Example: initial at 1.0
                 // going forward gives the target 2.0, going back gives 0.0.
                 if ((entry.targetState() as NavBackStackEntry).id != (entry.initialState() as NavBackStackEntry).id) {
-                    // Lowered while either flag is set, raised otherwise
-                    if (!((navController as ComposeNavigator).isPop.value as Boolean) && !((settingsRepository as BatchSink).value as Boolean)) {
+                    // Lowered on a pop (the initial entry left the back stack) or in predictive back, raised otherwise
+                    if ((navController as ComposeNavigator).backStack.value.contains(entry.initialState()) && !((settingsRepository as BatchSink).value as Boolean)) {
                         zIndex += 1.0f
                     } else {
                         zIndex -= 1.0f

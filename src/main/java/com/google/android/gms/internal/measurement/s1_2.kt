@@ -6,6 +6,11 @@ package com.google.android.gms.internal.measurement
  */
 object s1_2 {
     // -- library plumbing --
+    /** savedstate's `SavedStateReader.getSavedState(key)` on [state] (a missing key fails). */
+    fun D(key: String, state: android.os.Bundle): android.os.Bundle = readSavedState(key, state)
+
+    /** savedstate's `SavedStateReader.getSavedStateList(key)` on [state] (a missing key fails). */
+    fun E(key: String, state: android.os.Bundle): List<android.os.Bundle> = readSavedStateList(key, state)
 
 
     // -- location and city API --

@@ -6,6 +6,11 @@ package com.google.android.gms.internal.measurement
  */
 object w1_2 {
     // -- library plumbing --
+    /** The error savedstate's reader raises for a missing or mistyped key (its `keyOrValueNotFoundError` is internal). */
+    fun s(key: String): Nothing = throw IllegalArgumentException(
+        "No valid saved state was found for the key '$key'. It may be missing, null, or not of the expected type. " +
+            "This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."
+    )
 
 
     // -- location and city API --

@@ -1,0 +1,4 @@
+package androidx.lifecycle
+
+/** Bridge: a generated name for ViewModelStoreOwner. */
+typealias U_2 = ViewModelStoreOwner

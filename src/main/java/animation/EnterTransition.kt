@@ -1,0 +1,4 @@
+package animation
+
+/** Bridge: Compose animation's EnterTransition. */
+typealias EnterTransition = androidx.compose.animation.EnterTransition

@@ -1,0 +1,4 @@
+package animation
+
+/** Bridge: Compose animation's ExitTransition. */
+typealias ExitTransition = androidx.compose.animation.ExitTransition

@@ -1,0 +1,9 @@
+package coroutines
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/** Bridge: kotlinx.coroutines' background dispatcher. */
+object WorkDispatchers {
+    val background: CoroutineDispatcher get() = Dispatchers.Default
+}
