@@ -9,13 +9,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import runtime.Composer
+import runtime.uncheckedCast
 
 /**
  * Bridge: Material3 [TextButton] in the decompiled call shape (border, content padding and
  * interaction source were pruned; `default` is TextButton's mask, bit n = parameter n defaulted).
- * The content is a composable `RowScope.() -> Unit` or a hand-written lambda of the same shape. A
- * compiled composable lambda implements every FunctionN, so Kotlin's checked cast to a function type
- * (which asks for one arity) refuses it; the content is cast unchecked.
+ * The content is a composable `RowScope.() -> Unit` or a hand-written lambda of the same shape.
  */
 object Buttons {
     fun textButton(
@@ -40,6 +39,3 @@ object Buttons {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }
-
-@Suppress("UNCHECKED_CAST")
-private fun <T> uncheckedCast(value: Any): T = value as T

@@ -6,10 +6,10 @@ import androidx.navigation.compose.composable
 import androidx.navigation.NamedNavArgument
 import navigation.NavBackStackEntry
 import navigation.NavGraphBuilder
+import runtime.uncheckedCast
 
 /** Bridge: navigation-compose's `composable(route, arguments) { }` destination builder. */
 object NavGraphBuilders {
-    @Suppress("UNCHECKED_CAST")
     fun composable(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) =
-        builder.composable(route, arguments ?: emptyList(), content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        builder.composable(route, arguments ?: emptyList(), content = uncheckedCast<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content))
 }

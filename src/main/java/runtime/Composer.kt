@@ -20,3 +20,10 @@ fun Composer.currentLocals() = currentCompositionLocalMap
 fun Composer.compose(content: @androidx.compose.runtime.Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(this, 1)
 }
+
+/**
+ * A compiled composable lambda implements every FunctionN, so Kotlin's checked cast to a function
+ * type (which asks for one arity) refuses it; composable contents are cast unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> uncheckedCast(value: Any): T = value as T

@@ -3,6 +3,7 @@ package t
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import runtime.uncheckedCast
 
 /** Bridge: the city list's content scope, adding items to the real [LazyListScope] it wraps. */
 class e_2(val scope: LazyListScope) {
@@ -10,12 +11,10 @@ class e_2(val scope: LazyListScope) {
     val a = Intervals()
 
     inner class Intervals {
-        @Suppress("UNCHECKED_CAST")
-        fun a(count: Int, interval: k2.e_2) = scope.items(count, interval.key, interval.type, interval.item as @Composable LazyItemScope.(Int) -> Unit)
+        fun a(count: Int, interval: k2.e_2) = scope.items(count, interval.key, interval.type, uncheckedCast<@Composable LazyItemScope.(Int) -> Unit>(interval.item))
     }
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
-        fun a(scope: e_2, key: Any, content: Any) = scope.scope.item(key, content = content as @Composable LazyItemScope.() -> Unit)
+        fun a(scope: e_2, key: Any, content: Any) = scope.scope.item(key, content = uncheckedCast<@Composable LazyItemScope.() -> Unit>(content))
     }
 }
