@@ -9,13 +9,16 @@ T=target; FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T
 if [ ! -f $T/deps.stamp ] || [ deps.txt -nt $T/deps.stamp ] || [ build/prepare.sh -nt $T/deps.stamp ]; then
   rm -rf $T/deps $T/aar $T/classes $T/test-classes
-  for scope in compile test; do
+  for scope in compile test fonts; do
     { echo '<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>deps</artifactId><version>1</version><dependencies>'
-      grep -v '^#' deps.txt | awk -F: -v s=$scope 'NF>=4 && ((s=="test") == ($5=="test")) {
+      grep -v '^#' deps.txt | awk -F: -v s=$scope 'NF>=4 && (s == ($5 == "" ? "compile" : $5)) {
         printf "<dependency><groupId>%s</groupId><artifactId>%s</artifactId><version>%s</version><type>%s</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>\n", $1, $2, $3, $4 }'
       echo '</dependencies></project>'; } > $T/deps-$scope.xml
     mvn -B -q $($offline && echo -o) -f $T/deps-$scope.xml dependency:copy-dependencies -DoutputDirectory=$PWD/$T/deps/$scope
   done
+  # Robolectric's native graphics copies the first "fonts/" folder on the class path; the app's own
+  # package "fonts" is one, so the runtime's fonts go first, into test-classes.
+  unzip -qo $T/deps/fonts/*.jar 'fonts/*' -d $T/test-classes
   for scope in compile test; do
     out=$T/classes; [ $scope = test ] && out=$T/test-classes
     mkdir -p $out

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
@@ -79,11 +80,11 @@ private fun ClockScreen(appState: CityListViewModel, navController: NavControlle
         showDialog.value = true
     }
     Column(Modifier.fillMaxSize()) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.fillMaxWidth().height(56.dp).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = { navController.navigate("settings") }, Modifier.semantics { contentDescription = "Settings" }, content = DialogButtonLambda.emptyTextButton as @Composable RowScope.() -> Unit)
             Spacer(Modifier.weight(1f))
             if (!subscribed.value) {
-                TextButton(onClick = { navController.navigate("paywall?source=clock") }, content = DialogButtonLambda.removeAdsContent as @Composable RowScope.() -> Unit)
+                TextButton(onClick = { navController.navigate("paywall?source=clock") }, Modifier.size(72.dp, 48.dp), content = DialogButtonLambda.removeAdsContent as @Composable RowScope.() -> Unit)
             }
             // The ad row carries its own add button.
             if (!showAdBanner.value) {

@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -31,6 +32,7 @@ import java.util.TimeZone
 
 /** Starts MainActivity as a user would, against the stand-in city server and a local analytics endpoint. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 abstract class AppTest {
     @get:Rule val compose = createEmptyComposeRule()
     val app = RuntimeEnvironment.getApplication()

@@ -61,7 +61,8 @@ class PaywallTest : AppTest() {
         PaywallClickAction(paywall, 1)()
         assertEquals(0, events("buy_pro_pressed").size + events("restore_purchase_pressed").size)
 
-        paywall.stateEmitter.value = LoadedState("$9.99")
+        paywall.load()
+        ShadowLooper.idleMainLooper()
         Purchases.purchaseCancelled = true
         PaywallClickAction(paywall, 2)()
         ShadowLooper.idleMainLooper()
