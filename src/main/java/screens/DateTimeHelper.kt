@@ -41,6 +41,7 @@ import app.paywall.LoadingState
 import app.paywall.PaywallClickAction
 import app.paywall.PaywallLoadListener
 import app.paywall.PaywallViewModel
+import app.paywall.PurchasingState
 import app.paywall.TextButtonContent
 import app.screens.ActionLambda
 import app.screens.ButtonLambda
@@ -127,7 +128,10 @@ private fun PaywallScreen(viewModel: PaywallViewModel, navController: NavControl
                     // With no package loaded, the buy action loads the offerings again.
                     Button(onClick = PaywallClickAction(viewModel, 2)) { Text("Try again") }
                 }
-                else -> Button(onClick = PaywallClickAction(viewModel, 2)) { (ButtonLambda(3, price) as @Composable () -> Unit)() }
+                else -> {
+                    Button(onClick = PaywallClickAction(viewModel, 2)) { (ButtonLambda(3, price) as @Composable () -> Unit)() }
+                    if (current is PurchasingState) Row(content = DialogButtonLambda.clockCellContent as @Composable RowScope.() -> Unit)
+                }
             }
             TextButton(onClick = PaywallClickAction(viewModel, 1), content = TextButtonContent.restoreButton)
         }

@@ -12,7 +12,7 @@ import providers.LocalProviders
 import viewmodels.DefaultViewModel
 
 /**
- * Each kind picks the default for one composition local; kinds 0 and 8 throw, so reading those
+ * Each kind picks the default for one composition local; kinds 0 to 5 and 8 throw, so reading those
  * locals without a provider fails.
  */
 class ProvidedValueFactory(val kind: Int) : Function0<Any?> {

@@ -65,6 +65,7 @@ class PaywallTest : AppTest() {
         ShadowLooper.idleMainLooper()
         Purchases.purchaseCancelled = true
         PaywallClickAction(paywall, 2)()
+        assertEquals(PurchasingState("$9.99"), paywall.state.value)
         ShadowLooper.idleMainLooper()
         assertNull(paywall.errorMessage.value)
         assertEquals(1, events("purchase_canceled").size)
