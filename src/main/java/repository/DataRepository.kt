@@ -1,4 +1,4 @@
 package repository
 
-/** The slider view model's data source; it reads nothing from it yet. */
+/** The slider view model's data source; no call reads from it. */
 class DataRepository
