@@ -3,20 +3,13 @@
 package com.ironsource
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import com.unity3d.ironsourceads.InitListener
 import com.unity3d.ironsourceads.InitRequest
-import com.unity3d.mediation.LevelPlay
 import com.unity3d.mediation.LevelPlayAdError
 
 object yj {
     @JvmStatic
-    fun d(request: InitRequest, context: Context, listener: InitListener) {
-        LevelPlay.initCount++
-        val succeeded = LevelPlay.initSucceeds
-        Handler(Looper.getMainLooper()).post {
-            if (succeeded) listener.onInitSuccess() else listener.onInitFailed(LevelPlayAdError(1, "ironSource init failed"))
-        }
+    fun d(request: InitRequest, context: Context, listener: InitListener) = startSdk { succeeded ->
+        if (succeeded) listener.onInitSuccess() else listener.onInitFailed(LevelPlayAdError(1, "ironSource init failed"))
     }
 }

@@ -12,11 +12,14 @@ import com.unity3d.mediation.LevelPlayInitRequest
 
 object yl {
     @JvmStatic
-    fun d(context: Context, request: LevelPlayInitRequest, listener: LevelPlayInitListener) {
-        LevelPlay.initCount++
-        val succeeded = LevelPlay.initSucceeds
-        Handler(Looper.getMainLooper()).post {
-            if (succeeded) listener.onInitSuccess(request) else listener.onInitFailed(LevelPlayAdError(1, "LevelPlay init failed"))
-        }
+    fun d(context: Context, request: LevelPlayInitRequest, listener: LevelPlayInitListener) = startSdk { succeeded ->
+        if (succeeded) listener.onInitSuccess(request) else listener.onInitFailed(LevelPlayAdError(1, "LevelPlay init failed"))
     }
+}
+
+/** One SDK start: counted, then its outcome is reported on the main thread. */
+internal fun startSdk(report: (Boolean) -> Unit) {
+    LevelPlay.initCount++
+    val succeeded = LevelPlay.initSucceeds
+    Handler(Looper.getMainLooper()).post { report(succeeded) }
 }
