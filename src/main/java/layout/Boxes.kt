@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import runtime.Composer
+import runtime.compose
 
 /**
  * Bridge: foundation's [Box] without content, and the measure policy that its inline form hands to
@@ -16,9 +17,7 @@ import runtime.Composer
  */
 object Boxes {
     fun box(modifier: Modifier, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Box(modifier) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
+        composer.compose { Box(modifier) }
     }
 
     fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =

@@ -4,12 +4,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import runtime.Composer
+import runtime.compose
 
 /** Bridge: foundation's [Spacer], called as (composer, modifier). */
 object Spacers {
     fun spacer(composer: Composer, modifier: Modifier) {
-        val body: @Composable () -> Unit = { Spacer(modifier) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
+        composer.compose { Spacer(modifier) }
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import runtime.Composer
+import runtime.compose
 import runtime.uncheckedCast
 
 /**
@@ -24,7 +25,7 @@ object Buttons {
     ) {
         fun given(index: Int) = default and (1 shl index) == 0
         val rowContent: @Composable RowScope.() -> Unit = uncheckedCast(content)
-        val body: @Composable () -> Unit = {
+        composer.compose {
             TextButton(
                 onClick,
                 modifier = modifier?.takeIf { given(1) } ?: Modifier,
@@ -35,7 +36,5 @@ object Buttons {
                 content = rowContent,
             )
         }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

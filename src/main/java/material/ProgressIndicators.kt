@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 import runtime.Composer
+import runtime.compose
 
 /**
  * Bridge: Material3's indeterminate [CircularProgressIndicator]. The call gives the stroke width in
@@ -18,13 +19,11 @@ object ProgressIndicators {
         modifier: Modifier, color: Color, strokeWidth: Int, trackColor: Long, strokeCap: Int,
         composer: Composer, changed: Int
     ) {
-        val body: @Composable () -> Unit = {
+        composer.compose {
             CircularProgressIndicator(
                 modifier, color, strokeWidth.dp, Color(trackColor.toULong()),
                 listOf(StrokeCap.Butt, StrokeCap.Round, StrokeCap.Square)[strokeCap]
             )
         }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import runtime.Composer
+import runtime.compose
 
 /**
  * Bridge: Material3 [Text] in the decompiled call shape. The calls keep 13 of Text's 17 parameters
@@ -25,7 +26,7 @@ object Texts {
         default: Int
     ) {
         fun given(index: Int) = default and (1 shl index) == 0
-        val body: @Composable () -> Unit = {
+        composer.compose {
             Text(
                 text,
                 modifier = modifier?.takeIf { given(1) } ?: Modifier,
@@ -39,8 +40,6 @@ object Texts {
                 style = style?.takeIf { given(16) } ?: LocalTextStyle.current,
             )
         }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
     /** The calls that leave colour and size to Text (mask bits 2 and 3) pass 0L in both slots. */
