@@ -63,10 +63,15 @@ class TaskRunnable(
     val taskType: Int
 ) : Runnable {
 
+    /** Told by taskType 15 whether scheduling the event failed. */
+    private var callback: Bundle2? = null
+
     /**
-     * Only the client, target and request are kept, and taskType is fixed at 15.
+     * The client, target, request and callback are kept, and taskType is fixed at 15.
      */
-    constructor(client: EventScheduler, transportContext: TransportTarget, callback: Bundle2, request: Request) : this(context = client, args1 = transportContext, args2 = request, taskType = 15)
+    constructor(client: EventScheduler, transportContext: TransportTarget, callback: Bundle2, request: Request) : this(context = client, args1 = transportContext, args2 = request, taskType = 15) {
+        this.callback = callback
+    }
 
     /**
      * The meaning of context, args1 and args2 depends on taskType. Each branch casts them, so
@@ -164,22 +169,25 @@ class TaskRunnable(
                 val logger = EventScheduler.logger
                 try {
                     val transport = client.backendRegistry.get(transportName)
-                    // With an unregistered backend, a warning is logged and nothing is scheduled.
+                    // With an unregistered backend, a warning is logged, nothing is scheduled and the
+                    // callback gets the error.
                     if (transport == null) {
                         val message = "Transport backend '$transportName' is not registered"
                         logger.warning(message)
-                        IllegalArgumentException(message)
+                        callback?.onSchedule(IllegalArgumentException(message))
                     } else {
                         // The backend's encoder decorates the request before it is scheduled.
                         val decorated = (transport as EventEncoder).decorate(request)
                         val executor = client.guard
                         val scheduling = SchedulingRunnable(client, event, decorated, 0)
                         (executor as EventStore).runGuarded(scheduling)
+                        callback?.onSchedule(null)
                     }
                 } catch (exception: Exception) {
-                    // Failures are logged and not rethrown, so the thread running this task is
-                    // unaffected.
+                    // Failures are logged and handed to the callback, not rethrown, so the thread
+                    // running this task is unaffected.
                     logger.warning("Error scheduling event " + exception.message)
+                    callback?.onSchedule(exception)
                 }
             }
             else -> {

@@ -504,11 +504,15 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         payload.append("}")
         val payloadString = payload.toString()
         val payloadBytes: ByteArray = payloadString.toByteArray(Charsets.UTF_8)
-        connection.getOutputStream().write(payloadBytes, 0, payloadBytes.size)
-        connection.getOutputStream().close()
-        // Errors while writing the body or reading the status code reach the caller. Only reading
-        // the response body is mapped below.
-        val responseCode: Int = connection.getResponseCode()
+        // Errors while writing the body or reading the status code reach the caller, after the
+        // stream and connection are closed. Only reading the response body is mapped below.
+        val responseCode: Int = try {
+            connection.getOutputStream().use { it.write(payloadBytes, 0, payloadBytes.size) }
+            connection.getResponseCode()
+        } catch (e: Exception) {
+            connection.disconnect()
+            throw e
+        }
         var inputStream: InputStream? = null
         try {
             // On an error status getInputStream throws, so the body is read from the error stream.
@@ -517,7 +521,8 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
             } catch (ex: IOException) {
                 connection.getErrorStream()
             }
-            val value: String = BufferedReader(InputStreamReader(inputStream, Charsets.UTF_8), 8192).use { it.readText() }
+            // An error status with no body has no error stream; its body stays null.
+            val value: String? = inputStream?.let { BufferedReader(InputStreamReader(it, Charsets.UTF_8), 8192).use { reader -> reader.readText() } }
             return s1_2.v(responseCode, value)
         } catch (ignore: IOException) {
             // Any read failure is reported as 408 with a null body. The stream and connection are

@@ -35,9 +35,12 @@ internal class SavedStateController(private val owner: SavedStateOwner, private 
           source: LifecycleOwner,
           event: androidx.lifecycle.Lifecycle.Event
         ) {
-          // enabled reflects only the latest event: true after ON_START, false after any other
-          // event.
-          enabled = event == androidx.lifecycle.Lifecycle.Event.ON_START
+          // enabled is true from ON_START until ON_STOP.
+          if (event == androidx.lifecycle.Lifecycle.Event.ON_START) {
+            enabled = true
+          } else if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP) {
+            enabled = false
+          }
         }
     })
     // Set last, so an exception from onAttach leaves the controller unattached.

@@ -36,7 +36,7 @@ public class SliderStateUpdateCoroutine public constructor(
         val m = floor(f) * d
         // Tick whenever the slider crosses an hour mark
         val emit = scroll in -1..(fullDays * 24) + 1 &&
-            (scroll < prev && progress < hmult && prev > hmult || scroll > prev && progress >= m && prev < m)
+            (scroll < prev && progress <= hmult && prev > hmult || scroll > prev && progress >= m && prev < m)
 
         // Must be stored only after the comparison above, which needs the old value.
         viewModel.lastMinute = scroll

@@ -71,14 +71,21 @@ class CitySearchViewModel(
         } else {
 
             // Avoids re-emitting Idle when it is already the current value; a non-empty query then
-            // searches on a new Timer 500 ms later.
+            // searches on a new Timer 500 ms later, and the previous Timer is cancelled.
             if (results.value != Idle) {
                 viewModelScope.launch { _results.value = Idle }
             }
 
             // Runs the actual search after a short delay.
-            Timer().schedule(SearchTask(this, query), 500)
+            timer?.cancel()
+            timer = Timer().apply { schedule(SearchTask(this@CitySearchViewModel, query), 500) }
         }
+    }
+
+    private var timer: Timer? = null
+
+    override fun onCleared() {
+        timer?.cancel()
     }
 
     val history = arrayListOf<CityEntry>()

@@ -34,14 +34,18 @@ class TaskRunnableTest {
         EventScheduler.logger.addHandler(handler)
         val store = EventStore()
         val scheduler = EventScheduler(
-            mapOf("cct" to EventEncoder { Request(it.transportName, it.payload, mapOf("decorated" to "yes")) }), store
+            mapOf("cct" to EventEncoder { Request(it.transportName, it.payload, mapOf("decorated" to "yes")) },
+                "broken" to EventEncoder { throw IllegalStateException("no encoder") }), store
         )
         val request = Request("t", byteArrayOf(1))
+        val outcomes = mutableListOf<String?>()
         try {
-            TaskRunnable(scheduler, TransportTarget("none"), { }, request).run()
+            TaskRunnable(scheduler, TransportTarget("none"), { outcomes += it?.message }, request).run()
             assertEquals(listOf("Transport backend 'none' is not registered"), warnings)
             assertTrue(store.events.isEmpty())
-            TaskRunnable(scheduler, TransportTarget("cct"), { }, request).run()
+            TaskRunnable(scheduler, TransportTarget("broken"), { outcomes += it?.message }, request).run()
+            TaskRunnable(scheduler, TransportTarget("cct"), { outcomes += it?.message }, request).run()
+            assertEquals(listOf("Transport backend 'none' is not registered", "no encoder", null), outcomes)
         } finally {
             EventScheduler.logger.removeHandler(handler)
         }

@@ -209,6 +209,11 @@ class TypedHolderTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             bodies += exchange.requestBody.readBytes().decodeToString()
+            if (exchange.requestURI.path == "/empty") {
+                exchange.sendResponseHeaders(500, -1)
+                exchange.close()
+                return@createContext
+            }
             val ok = exchange.requestURI.path == "/ok"
             val answer = (if (ok) "{\"code\":200}" else "{\"error\":\"bad\"}").toByteArray()
             exchange.sendResponseHeaders(if (ok) 200 else 400, answer.size.toLong())
@@ -231,6 +236,10 @@ class TypedHolderTest {
             val bad = TypedHolder(config).sendEvents("[]", "{\"name\":\"x\"}")
             assertEquals(400 to "{\"error\":\"bad\"}", bad.statusCode to bad.body)
             assertEquals("x", org.json.JSONObject(bodies[1]).getJSONObject("request_metadata").getJSONObject("sdk").getString("name"))
+
+            config.serverUrl = "http://127.0.0.1:${server.address.port}/empty"
+            val empty = TypedHolder(config).sendEvents("[]", null)
+            assertEquals(500 to null, empty.statusCode to empty.body)
         } finally {
             server.stop(0)
         }
