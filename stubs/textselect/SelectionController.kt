@@ -28,8 +28,6 @@ enum class SelectionAdjustment {
 
 class SelectionController(private val charWidth: Float) {
 
-    var value: LayoutPosition = LayoutPosition()
-        private set
     var handleState: InteractionMode = InteractionMode.None
         private set
 
@@ -40,7 +38,7 @@ class SelectionController(private val charWidth: Float) {
     companion object {
         /**
          * Moves the selection of [value] to the packed offset [position]: a start of selection anchors both ends
-         * there, else the start handle or end handle moves. Stores the new value and returns the packed range.
+         * there, else the start handle or end handle moves. Returns the packed range.
          */
         @JvmStatic
         fun update(
@@ -60,7 +58,6 @@ class SelectionController(private val charWidth: Float) {
                 isStartHandle -> adjustment.adjust(value.text, offset, previous.end)
                 else -> adjustment.adjust(value.text, previous.start, offset)
             }
-            controller.value = value.copy(selection = range)
             return (range.start.toLong() shl 32) or (range.end.toLong() and 0xFFFFFFFFL)
         }
     }

@@ -15,15 +15,14 @@ import api.client.ApiCallback
 import app.screens.WeightedAndroidView
 import city.search.CitySearchViewModel
 import runtime.Composer
-import runtime.compose
+import runtime.restartable
 import x1.AdLoader
 
 /** Restartable parts of the add-city and clock screens; ApiCallback kinds 2 and 6 restart them. */
 object CallbackHelper {
     /** The query field: each change searches. */
     fun citySearchContent(viewModel: CitySearchViewModel, composer: Composer, changed: Int) {
-        val restart = composer.startRestartGroup(-1043518421)
-        restart.compose {
+        composer.restartable(-1043518421, ApiCallback(2, viewModel)::invoke) {
             var query by remember { mutableStateOf(viewModel.query) }
             OutlinedTextField(
                 value = query,
@@ -36,13 +35,12 @@ object CallbackHelper {
                 singleLine = true,
             )
         }
-        restart.endRestartGroup()?.updateScope(ApiCallback(2, viewModel)::invoke)
     }
 
     /** The banner alone, at the banner row's height. */
     fun adContent(loader: AdLoader, composer: Composer, changed: Int) {
-        val restart = composer.startRestartGroup(1659240397)
-        restart.compose { WeightedAndroidView(Modifier.fillMaxWidth(), loader, 50.dp) }
-        restart.endRestartGroup()?.updateScope(ApiCallback(6, loader)::invoke)
+        composer.restartable(1659240397, ApiCallback(6, loader)::invoke) {
+            WeightedAndroidView(Modifier.fillMaxWidth(), loader, 50.dp)
+        }
     }
 }

@@ -21,6 +21,12 @@ fun Composer.compose(content: @androidx.compose.runtime.Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(this, 1)
 }
 
+/** Runs [content] in a restart group with [key]; when the group is invalidated, [restart] reruns it. */
+fun Composer.restartable(key: Int, restart: (Composer, Int) -> Unit, content: @androidx.compose.runtime.Composable () -> Unit) {
+    startRestartGroup(key).compose(content)
+    endRestartGroup()?.updateScope(restart)
+}
+
 /**
  * A compiled composable lambda implements every FunctionN, so Kotlin's checked cast to a function
  * type (which asks for one arity) refuses it; composable contents are cast unchecked.

@@ -18,6 +18,7 @@ import app.screens.TextLambda
 import navigation.NavControllerState
 import runtime.Composer
 import runtime.compose
+import runtime.restartable
 import z2.FuturesKt
 
 /** The settings screen: back, the terms and privacy pages, and the unlock row while unpaid. */
@@ -42,9 +43,7 @@ private fun LinkRow(title: String, onClick: ClickAction) {
 /** The unlock row: opens the paywall. ApiCallback kind 4 restarts it. */
 @Suppress("UNCHECKED_CAST")
 fun unlockRow(onClick: Any, composer: Composer, changed: Int) {
-    val restart = composer.startRestartGroup(-2061946633)
-    restart.compose {
+    composer.restartable(-2061946633, ApiCallback(4, onClick)::invoke) {
         Button(onClick = onClick as () -> Unit, content = DialogButtonLambda.unlockContent as @Composable RowScope.() -> Unit)
     }
-    restart.endRestartGroup()?.updateScope(ApiCallback(4, onClick)::invoke)
 }

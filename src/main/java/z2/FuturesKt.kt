@@ -12,18 +12,16 @@ import api.client.ApiCallback
 import app.screens.DialogButtonLambda
 import navigation.NavControllerState
 import runtime.Composer
-import runtime.compose
+import runtime.restartable
 
 /** The top bar of the secondary screens: a back button. */
 object FuturesKt {
     @Suppress("UNCHECKED_CAST")
     fun navigationContent(navController: NavControllerState, composer: Composer, changed: Int) {
-        val restart = composer.startRestartGroup(-1402306120)
-        restart.compose {
+        composer.restartable(-1402306120, ApiCallback(3, navController)::invoke) {
             Row(Modifier.fillMaxWidth()) {
                 TextButton(onClick = { navController.popBackStack() }, Modifier.semantics { contentDescription = "Back" }, content = DialogButtonLambda.resetTextButton as @Composable RowScope.() -> Unit)
             }
         }
-        restart.endRestartGroup()?.updateScope(ApiCallback(3, navController)::invoke)
     }
 }

@@ -50,7 +50,7 @@ abstract class AppTest {
     }
 
     /** Saves [cities], sets the start count and the device location, then starts the app. */
-    fun launch(vararg cities: CityEntry, starts: Int = 0, latitude: Double? = null, longitude: Double = 0.0): MainActivity {
+    fun launch(vararg cities: CityEntry, starts: Int = 0, latitude: Double? = null, longitude: Double = 0.0) {
         MultiRoleHolder(app).apply { saveCityList(cities.toList()); flags.count = starts }
         if (latitude != null) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -60,7 +60,6 @@ abstract class AppTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity = it }
         compose.waitForIdle()
-        return activity
     }
 
     fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

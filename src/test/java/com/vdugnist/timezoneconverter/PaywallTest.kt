@@ -53,7 +53,7 @@ class PaywallTest : AppTest() {
     @Test
     fun clicksAreIgnoredWhileBusyAndACancelIsNotAFailure() {
         Purchases.annualPrice = "$9.99"
-        openPaywall()
+        launch()
         val paywall = PaywallViewModel(activity.analytics, activity.appState.billing, activity)
         paywall.stateEmitter.value = LoadingState
         PaywallClickAction(paywall, 2)()
