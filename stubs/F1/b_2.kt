@@ -7,8 +7,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
-class b_2(private val owner: SavedStateOwner) : LifecycleEventObserver {
+class b_2(private val owner: SavedStateRegistryOwner) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event != Lifecycle.Event.ON_CREATE) throw AssertionError("Next event must be ON_CREATE")
         source.lifecycle.removeObserver(this)

@@ -5,7 +5,7 @@ package locationimpl
 import android.content.Context
 import android.location.Location
 
-import apifeatures.ApiFeature
+import com.google.android.gms.common.Feature
 
 import app.dispatch2.TypedHolder
 
@@ -20,7 +20,7 @@ class LocationClientImpl(context: Context, private val service: LocationService 
     /** Transports of pending current-location listeners, by listener key; also their lock. */
     val currentLocationListeners: MutableMap<Any, Any?> = HashMap()
 
-    fun getAvailableFeatures(): Array<ApiFeature>? = service.features
+    fun getAvailableFeatures(): Array<Feature>? = service.features
 
     fun getService(): LocationServiceProxy = proxy
 

@@ -14,7 +14,7 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 
-import apifeatures.ApiFeature
+import com.google.android.gms.common.Feature
 
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -24,7 +24,7 @@ import com.google.android.gms.location.LocationRequest
 /** features is what the service advertises; the client picks its call from it. */
 class LocationService(
     private val context: Context,
-    val features: Array<ApiFeature> = arrayOf(ApiFeature("get_current_location", 2), ApiFeature("location_updates_with_callback", 1)),
+    val features: Array<Feature> = arrayOf(Feature("get_current_location", 2), Feature("location_updates_with_callback", 1)),
 ) : Binder() {
 
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {

@@ -4,7 +4,7 @@
 package textselect
 
 import androidx.compose.ui.text.TextRange
-import textlayout.LayoutPosition
+import androidx.compose.ui.text.input.TextFieldValue
 import textstate.InteractionMode
 import kotlin.math.roundToInt
 
@@ -43,7 +43,7 @@ class SelectionController(private val charWidth: Float) {
         @JvmStatic
         fun update(
             controller: SelectionController,
-            value: LayoutPosition,
+            value: TextFieldValue,
             position: Long,
             isStartOfSelection: Boolean,
             isStartHandle: Boolean,

@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.sp
 import city.search.CitySearchViewModel
 import city.search.Idle
 import i4.CallbackHelper
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 import unnamed.AddCityJob
 import unnamed.CityListViewModel
@@ -29,12 +29,12 @@ import z2.FuturesKt
 
 /** The add-city screen: the query field and its results; picking a city saves it and goes back. */
 object AddCityScreen {
-    fun show(search: CitySearchViewModel, appState: CityListViewModel, navController: NavControllerState, composer: Composer, changed: Int) =
+    fun show(search: CitySearchViewModel, appState: CityListViewModel, navController: NavHostController, composer: Composer, changed: Int) =
         composer.compose { AddCity(search, appState, navController) }
 }
 
 @Composable
-private fun AddCity(search: CitySearchViewModel, appState: CityListViewModel, navController: NavControllerState) {
+private fun AddCity(search: CitySearchViewModel, appState: CityListViewModel, navController: NavHostController) {
     val results = search.results.collectAsState().value
     val pick = { city: CityEntry ->
         search.history.add(city)

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.screens.ClockCellCard
 import app.screens.DialogButtonLambda
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 
 /** The parts of a clock cell card. */
@@ -36,7 +36,7 @@ object ClockCellParts {
 
     /** A locked cell: the way to the paywall. */
     @Suppress("UNCHECKED_CAST")
-    fun NavigationContent(navController: NavControllerState, composer: Composer, changed: Int) = composer.compose {
+    fun NavigationContent(navController: NavHostController, composer: Composer, changed: Int) = composer.compose {
         TextButton(onClick = { navController.navigate("paywall?source=cell") }, content = DialogButtonLambda.unlockContent as @Composable RowScope.() -> Unit)
     }
 }
@@ -44,7 +44,7 @@ object ClockCellParts {
 /** The card content of one city cell. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun ClockCell(item: CityCellViewModel, navController: NavControllerState) {
+fun ClockCell(item: CityCellViewModel, navController: NavHostController) {
     val content = ClockCellCard(
         navController,
         rememberUpdatedState(item.entry.name),

@@ -10,8 +10,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cells.ClockCell
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 
 /**
@@ -20,7 +20,7 @@ import runtime.compose
  */
 class CityListItemContent(
     val cities: List<*>,
-    val navController: NavControllerState,
+    val navController: NavHostController,
     val onCityClick: State<*>,
     val onCityDelete: State<*>,
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {

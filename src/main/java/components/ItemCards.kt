@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.dp
 import app.screens.DialogButtonLambda
 import app.screens.TextLambda
 import cells.ClockCell
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 
 /** The city list's first card: the user's own city, a spinner while it loads, or the error. */
 object ItemCards {
     @Suppress("UNCHECKED_CAST")
-    fun card(data: UserCityCellViewModel, model: NavControllerState, composer: Composer, changed: Int) = composer.compose {
+    fun card(data: UserCityCellViewModel, model: NavHostController, composer: Composer, changed: Int) = composer.compose {
         Card(Modifier.fillMaxWidth().padding(8.dp)) {
             when (val state = data.state.collectAsState().value) {
                 is UserCityCellViewModel.State.Loaded -> ClockCell(state.item, model)

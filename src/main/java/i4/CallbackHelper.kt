@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import api.client.ApiCallback
 import app.screens.WeightedAndroidView
 import city.search.CitySearchViewModel
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import unnamed.CityListViewModel
 import runtime.restartable
-import x1.AdLoader
 
 /** Restartable parts of the add-city and clock screens; ApiCallback kinds 2 and 6 restart them. */
 object CallbackHelper {
@@ -38,7 +38,7 @@ object CallbackHelper {
     }
 
     /** The banner alone, at the banner row's height. */
-    fun adContent(loader: AdLoader, composer: Composer, changed: Int) {
+    fun adContent(loader: CityListViewModel, composer: Composer, changed: Int) {
         composer.restartable(1659240397, ApiCallback(6, loader)::invoke) {
             WeightedAndroidView(Modifier.fillMaxWidth(), loader, 50.dp)
         }

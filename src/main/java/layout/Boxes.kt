@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**

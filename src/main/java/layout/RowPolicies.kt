@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Bridge: the measure policy that foundation's inline Row hands to its layout node. */
 object RowPolicies {

@@ -3,7 +3,7 @@ package layout
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.compose
 
 /** Bridge: foundation's [Spacer], called as (composer, modifier). */

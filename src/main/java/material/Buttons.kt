@@ -8,7 +8,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.compose
 import runtime.uncheckedCast
 

@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.composable
 import androidx.navigation.NamedNavArgument
-import navigation.NavBackStackEntry
-import navigation.NavGraphBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import runtime.uncheckedCast
 
 /** Bridge: navigation-compose's `composable(route, arguments) { }` destination builder. */

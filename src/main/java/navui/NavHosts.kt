@@ -4,15 +4,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
-import navigation.NavControllerState
-import navigation.NavGraphBuilder
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import runtime.compose
 
 /** Bridge: runs navigation-compose's [NavHost] with the given composer. */
 object NavHosts {
     fun navHost(
-        navController: NavControllerState,
+        navController: NavHostController,
         startDestination: String,
         modifier: Modifier?,
         contentAlignment: Alignment?,

@@ -2,12 +2,6 @@ package paintstyle
 
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
-import androidx.compose.ui.graphics.drawscope.DrawStyle
-import androidx.compose.ui.graphics.drawscope.Stroke
-
-/** Bridge: the span's names for Compose's DrawStyle and Stroke. */
-typealias PaintStyle = DrawStyle
-typealias StrokePaintStyle = Stroke
 
 /** A stroke join as the Int code the span switches on: Miter 0, Round 1, Bevel 2. */
 val StrokeJoin.code: Int

@@ -1,10 +1,8 @@
 package runtime
 
-/**
- * Bridge: the decompiled screens' name for the Compose runtime's [androidx.compose.runtime.Composer],
- * and the calls they write in forms the runtime spells differently.
- */
-typealias Composer = androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composer
+
+/* Composer calls in the forms the decompiled screens write them. */
 
 fun Composer.isSkipping(): Boolean = skipping
 

@@ -1,6 +1,7 @@
 package runtime
 
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.Composer
 
 /** Bridge: runs the real [SideEffect] with the given composer. */
 object Effects {

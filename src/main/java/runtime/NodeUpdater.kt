@@ -1,6 +1,7 @@
 package runtime
 
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 
 /** Bridge: Compose's [Updater.set], called as (composer, setter, value). */
 object NodeUpdater {

@@ -50,24 +50,24 @@ import app.screens.ClickAction
 import app.screens.DialogButtonLambda
 import app.screens.NavigationAction
 import app.screens2.TimeSliderScreenFactory
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 import unnamed.CityListViewModel
 import z2.FuturesKt
 
 /** The clock and paywall screens. */
 object DateTimeHelper {
-    fun clockScreen(appState: CityListViewModel, navController: NavControllerState, composer: Composer, changed: Int) =
+    fun clockScreen(appState: CityListViewModel, navController: NavHostController, composer: Composer, changed: Int) =
         composer.compose { ClockScreen(appState, navController) }
 
-    fun paywallScreen(viewModel: PaywallViewModel, navController: NavControllerState, composer: Composer, changed: Int) =
+    fun paywallScreen(viewModel: PaywallViewModel, navController: NavHostController, composer: Composer, changed: Int) =
         composer.compose { PaywallScreen(viewModel, navController) }
 }
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-private fun ClockScreen(appState: CityListViewModel, navController: NavControllerState) {
+private fun ClockScreen(appState: CityListViewModel, navController: NavHostController) {
     val showAdBanner = appState.visibleState.collectAsState()
     val cities = appState.itemsState.collectAsState()
     val subscribed = appState.citySelector.subscriptionState.collectAsState()
@@ -111,7 +111,7 @@ private fun ClockScreen(appState: CityListViewModel, navController: NavControlle
 
 @Suppress("UNCHECKED_CAST")
 @Composable
-private fun PaywallScreen(viewModel: PaywallViewModel, navController: NavControllerState) {
+private fun PaywallScreen(viewModel: PaywallViewModel, navController: NavHostController) {
     DisposableEffect(viewModel) { PaywallLoadListener(viewModel, 0)(this) as DisposableEffectResult }
     val state = viewModel.state.collectAsState()
     val error = viewModel.errorMessage.collectAsState()

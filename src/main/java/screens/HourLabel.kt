@@ -19,6 +19,7 @@ import app.timeslider.ScrollByHoursCoroutine
 import app.timeslider.TimeSliderViewModel
 import kotlinx.coroutines.launch
 import runtime.compose
+import androidx.compose.runtime.Composer
 
 /** An hour mark of the slider's ruler (one dp wide, its number above); a tap scrolls to that hour. */
 @Composable
@@ -34,4 +35,4 @@ fun HourLabel(hour: Int, viewModel: TimeSliderViewModel) {
     }
 }
 
-fun hourLabel(hour: Int, viewModel: TimeSliderViewModel, composer: runtime.Composer) = composer.compose { HourLabel(hour, viewModel) }
+fun hourLabel(hour: Int, viewModel: TimeSliderViewModel, composer: Composer) = composer.compose { HourLabel(hour, viewModel) }

@@ -15,14 +15,14 @@ import api.client.ApiClient
 import app.screens.ClickAction
 import app.screens.DialogButtonLambda
 import app.screens.TextLambda
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.compose
 import runtime.restartable
 import z2.FuturesKt
 
 /** The settings screen: back, the terms and privacy pages, and the unlock row while unpaid. */
-fun settingsScreen(account: AccountViewModel, navController: NavControllerState, settings: SettingsViewModel, context: Context, composer: Composer) =
+fun settingsScreen(account: AccountViewModel, navController: NavHostController, settings: SettingsViewModel, context: Context, composer: Composer) =
     composer.compose {
         Column(Modifier.fillMaxSize()) {
             FuturesKt.navigationContent(navController, currentComposer, 0)

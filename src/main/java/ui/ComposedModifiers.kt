@@ -2,7 +2,7 @@ package ui
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /** Bridge: Compose's `Composer.materialize`, which resolves composed modifiers for a node. */
 object ComposedModifiers {

@@ -14,11 +14,17 @@ import com.revenuecat.purchases.CustomerInfo
 import com.unity3d.mediation.LevelPlayAdSize
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import w1.h
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** Single-argument function object; [kind] selects the behaviour, [target] is the captured value. */
 class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
-    constructor(navigator: w1.F_2<*>, options: w1.B_2) : this(10, navigator)
+    constructor(navigator: w1.F_2<*>, options: NavOptions) : this(10, navigator)
 
     /**
      * Any kind other than 0 to 10 runs the else branch, so target must then be a Context and p1 a
@@ -45,17 +51,17 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
         }
         1 -> {
             val i = p1 as Int
-            val s = target as D4.g_2
+            val s = target as SerialDescriptor
             "${s.getElementName(i)}: ${s.getElementDescriptor(i).serialName}"
         }
         2 -> {
-            val builder = p1 as D4.a_2
+            val builder = p1 as ClassSerialDescriptorBuilder
             builder.annotations = (target as F4.v_2).c as List<Annotation>
             Unit
         }
         3 -> {
             val i = p1 as Int
-            val s = target as F4.Q_2
+            val s = target as SerialDescriptor
             "${s.getElementName(i)}: ${s.getElementDescriptor(i).serialName}"
         }
         4 -> {
@@ -84,19 +90,19 @@ class LambdaAdapter(val kind: Int, val target: Any?) : (Any?) -> Any? {
         8 -> {
             val ad = p1 as LevelPlayBannerAdView
             // The banner loads only while the captured flag is true.
-            if ((target as I.b0_2<*>).value as Boolean) {
+            if ((target as State<*>).value as Boolean) {
                 ad.loadAd()
             }
             Unit
         }
         9 -> com.ironsource.sdk.controller.v_2.l(target as com.ironsource.sdk.controller.v_2, p1 as rh)
         10 -> {
-            val entry = p1 as w1.i_2
+            val entry = p1 as NavBackStackEntry
             val destination = entry.destination
             if (destination != null) {
                 val impl = entry.h
                 impl.a()
-                val navigator = target as w1.F_2<w1.t_2>
+                val navigator = target as w1.F_2<NavDestination>
                 val navigated = navigator.c(destination)
                 if (navigated != null) {
                     // If the navigator returns the same destination, the existing entry is reused;

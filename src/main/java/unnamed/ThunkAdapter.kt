@@ -6,6 +6,13 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import w1.h
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDeepLink
+import androidx.savedstate.SavedStateRegistryOwner
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /** No-argument function object; [kind] selects the behaviour, [target] is the captured value. */
 class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
@@ -18,11 +25,11 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
             Unit
         }
         1 -> {
-            val descriptor = target as D4.g_2
+            val descriptor = target as SerialDescriptor
             descriptor.hashCode()
         }
         2 -> {
-            val owner = target as F1.e_2
+            val owner = target as SavedStateRegistryOwner
             owner.lifecycle.addObserver(F1.b_2(owner))
             Unit
         }
@@ -43,18 +50,18 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
             item.flow.value = !active
             Unit
         }
-        6 -> androidx.lifecycle.I_2.f(target as androidx.lifecycle.U_2)
+        6 -> androidx.lifecycle.I_2.f(target as ViewModelStoreOwner)
         7 -> {
-            val handle = (target as w1.i_2).h
+            val handle = (target as NavBackStackEntry).h
             // Checked in this order: the handle must be added (i) before the DESTROYED state is
             // tested.
             if (!handle.i) {
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
             } else {
-                if (handle.j.c == androidx.lifecycle.o_2.DESTROYED) {
+                if (handle.j.c == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 } else {
-                    val factory = handle.m.value as androidx.lifecycle.P_2
+                    val factory = handle.m.value as ViewModelProvider.Factory
                     val provider = K2.C_2.e(handle.a, factory, 4)
                     val modelClass = z1.b_2::class
                     // Local and anonymous classes have no canonical name, so the default key
@@ -67,6 +74,6 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
             }
         }
         8 -> B2.h_2.m(target as Context)
-        else -> w1.r_2(target as String)
+        else -> NavDeepLink(target as String)
     }
 }

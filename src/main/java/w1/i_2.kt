@@ -5,9 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import app.compose.locals.ProvidedValueFactory
 
-/** Bridge: a generated name for navigation's NavBackStackEntry. */
-typealias i_2 = NavBackStackEntry
-
 /** The entry's state as the optimised kinds read it (navigation's internal NavBackStackEntryImpl), from the entry's public API. */
 val NavBackStackEntry.h: EntryState get() = EntryState(this)
 

@@ -10,14 +10,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import api.client.ApiCallback
 import app.screens.DialogButtonLambda
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import runtime.restartable
 
 /** The top bar of the secondary screens: a back button. */
 object FuturesKt {
     @Suppress("UNCHECKED_CAST")
-    fun navigationContent(navController: NavControllerState, composer: Composer, changed: Int) {
+    fun navigationContent(navController: NavHostController, composer: Composer, changed: Int) {
         composer.restartable(-1402306120, ApiCallback(3, navController)::invoke) {
             Row(Modifier.fillMaxWidth()) {
                 TextButton(onClick = { navController.popBackStack() }, Modifier.semantics { contentDescription = "Back" }, content = DialogButtonLambda.resetTextButton as @Composable RowScope.() -> Unit)

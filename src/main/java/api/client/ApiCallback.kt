@@ -1,6 +1,8 @@
 package api.client
 
-import I.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
+import unnamed.CityListViewModel
 import I.RandomUtil
 import I3.CityEntry
 import i4.CallbackHelper
@@ -11,8 +13,6 @@ import R3.UserCityCellViewModel.State.Loaded as CityCellLoaded
 import R3.UserCityCellViewModel as CityCellState
 import R3.CityCellViewModel
 import g4.TwoArgCallback
-import navigation.NavControllerState
-import x1.AdLoader
 import z2.FuturesKt
 
 import com.google.android.gms.internal.measurement.s1_2
@@ -101,7 +101,7 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
                 val composer = params as Composer
                 (p2 as Int).hashCode()
                 val changed = RandomUtil.changedFlags(1)
-                FuturesKt.navigationContent(payload as NavControllerState, composer, changed)
+                FuturesKt.navigationContent(payload as NavHostController, composer, changed)
             }
 
             4 -> {
@@ -146,7 +146,7 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
                 val composer = params as Composer
                 (p2 as Int).hashCode()
                 val changed = RandomUtil.changedFlags(1)
-                CallbackHelper.adContent(payload as AdLoader, composer, changed)
+                CallbackHelper.adContent(payload as CityListViewModel, composer, changed)
             }
         }
         return Unit

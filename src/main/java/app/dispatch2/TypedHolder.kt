@@ -24,7 +24,11 @@ import android.view.autofill.AutofillManager
 
 import androidx.profileinstaller.ProfileInstallReceiver
 
-import apifeatures.ApiFeature
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.common.Feature
+import com.google.android.gms.common.internal.ICancelToken
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import binderipc.BinderProxy
 
@@ -42,7 +46,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 import config.ActivityLogger
 
-import descriptors.TypeDescriptor
 
 import errors.IndexErrors
 
@@ -55,7 +58,6 @@ import glyphs.GlyphRegistry
 import glyphstate.FixedState
 import glyphstate.LoadStateCallback
 
-import gmscommon.CancelToken
 import gmscommon.CancelTokenStub
 import gmscommon.Checks
 
@@ -86,11 +88,9 @@ import profiling.InstallDiagnostics
 import providers.ContextProvider
 
 import runtime.RandomUtil
-import runtime.ValueState
 
 import serialcache.CacheKey
 
-import textlayout.LayoutPosition
 
 import textrange.RangeUtils
 
@@ -229,7 +229,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         val keyHolder = o as LocationClientImpl
         val locationRequest = value as CurrentLocationSpec
 
-        val feature: ApiFeature? = keyHolder.getAvailableFeatures()?.find { "location_updates_with_callback" == it.name }
+        val feature: Feature? = keyHolder.getAvailableFeatures()?.find { "location_updates_with_callback" == it.name }
 
         if (feature != null && feature.getVersion() >= 1L) {
             val service: BinderProxy = keyHolder.getService() as LocationServiceProxy
@@ -242,13 +242,13 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
             val binder = reply.readStrongBinder()
             val marker = CancelTokenStub.marker
             if (binder != null) {
-                val isLocal = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") is CancelToken
+                val isLocal = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") is ICancelToken
             }
             reply.recycle()
             return
         }
 
-        val feature2: ApiFeature? = keyHolder.getAvailableFeatures()?.find { "get_current_location" == it.name }
+        val feature2: Feature? = keyHolder.getAvailableFeatures()?.find { "get_current_location" == it.name }
 
         if (feature2 != null && feature2.getVersion() >= 2L) {
             val service: BinderProxy = keyHolder.getService() as LocationServiceProxy
@@ -260,7 +260,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
             val binder = reply.readStrongBinder()
             val marker = CancelTokenStub.marker
             if (binder != null) {
-                val isLocal = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") is CancelToken
+                val isLocal = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken") is ICancelToken
             }
             reply.recycle()
             return
@@ -297,7 +297,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         val holderKey = listenerHolder.holder
         Objects.requireNonNull(holderKey)
 
-        val callbackFeature: ApiFeature? = keyHolder.getAvailableFeatures()?.find { "location_updates_with_callback" == it.name }
+        val callbackFeature: Feature? = keyHolder.getAvailableFeatures()?.find { "location_updates_with_callback" == it.name }
         if (callbackFeature != null && callbackFeature.getVersion() >= 1L) {
             canDeliverThroughBinder = true
         }
@@ -341,7 +341,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         source1.task.addOnCompleteListener(TypedHolder(7, source))
     }
 
-    fun lookup(descriptor: TypeDescriptor, key: CacheKey?): Any? {
+    fun lookup(descriptor: SerialDescriptor, key: CacheKey?): Any? {
         val nestedMap = (value as ConcurrentHashMap<*, *>)[descriptor] as Map<*, *>?
 
         return nestedMap?.get(key)
@@ -352,7 +352,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
      * add share the write lock, so a callback is either queued for later or posted to the main
      * handler with the current state, and is never lost in between.
      */
-    fun initLocationState(): ValueState<Boolean> {
+    fun initLocationState(): State<Boolean> {
         val registry = GlyphRegistry.getInstance()
         if (registry.fetchLoadState() == 1) {
             return FixedState(true)
@@ -454,7 +454,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         logDispatcher.process(serverEvent)
     }
 
-    fun applyCursorMode(cursorMode: LayoutPosition, centerStartX: Long, horizontalFill: Boolean, start: SelectionAdjustment) {
+    fun applyCursorMode(cursorMode: TextFieldValue, centerStartX: Long, horizontalFill: Boolean, start: SelectionAdjustment) {
         val controller = value as SelectionController
         // A collapsed range after the update means cursor mode; anything else means selection.
         val newMode: InteractionMode = if (RangeUtils.isCollapsed(

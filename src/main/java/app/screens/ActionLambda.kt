@@ -2,6 +2,7 @@ package app.screens
 
 import app.paywall.LoadedState
 import app.paywall.PurchasingState
+import androidx.navigation.NavBackStackEntry
 
 // kind 0: clears the flag; 1: price of the loaded or purchasing paywall state;
 // otherwise: the back stack entries of composable destinations.
@@ -25,7 +26,7 @@ class ActionLambda(val state: androidx.compose.runtime.State<*>, val kind: Int) 
 
             else -> {
                 // The filter keeps the back stack order.
-                val backStack = state.value as List<w1.i_2>
+                val backStack = state.value as List<NavBackStackEntry>
                 return backStack.filter { entry ->
                     entry.destination.navigatorName == "composable"
                 }

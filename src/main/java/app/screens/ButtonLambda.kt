@@ -4,13 +4,13 @@ import app.paywall.TextButtonContent
 import lambdas.ComposeContentFunction2
 import material.Buttons
 import material.Texts
-import runtime.Composer
-import runtime.ValueState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import runtime.isSkipping
 
 /**
  * Kinds 0 to 2 need source to be a () -> Unit, which is handed to textButton. Any other kind needs
- * a ValueState holding a String.
+ * a State holding a String.
  */
 class ButtonLambda(
     @JvmField val kind: Int,
@@ -68,7 +68,7 @@ class ButtonLambda(
             if (((changedArg as Number).toInt() and 3) != 2 || !composer.isSkipping()) {
                 // A null value throws NullPointerException, and a non-String value throws
                 // ClassCastException. The state must hold a String before this renders.
-                val value = (source as ValueState<*>).value as String?
+                val value = (source as State<*>).value as String?
                 Texts.text(
                     value!!,
                     null, 0L, 0L, null, 0L, null,

@@ -6,12 +6,13 @@ import citylist.CityListTypeFunction
 import common.CityListItemKey
 import unnamed.CityListViewModel as UserCityCellViewModel
 import util.CityListKeyFunction
+import androidx.navigation.NavHostController
 
 // Lazy column content: the user's city, an optional ad banner, one item per
 // city and a trailing spacer.
 class CityListContent(
     val owner: UserCityCellViewModel,
-    val navController: navigation.NavControllerState,
+    val navController: NavHostController,
     val showAdBanner: State<*>,
     val cities: State<*>,
     val onCityClick: State<*>,

@@ -3,11 +3,13 @@ package app.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import cells.ClockCellParts
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.navigation.NavHostController
 
 // Content of a clock cell card: the title lines, then either the alternate
 // lines or the navigation part.
 class ClockCellCard(
-    val navController: navigation.NavControllerState,
+    val navController: NavHostController,
     val title: State<*>,
     val subtitle: State<*>,
     val showAlternate: State<*>,
@@ -15,7 +17,7 @@ class ClockCellCard(
     val alternateSubtitle: State<*>
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val scope = p1 as r.S_2
+        val scope = p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Number
         // When the changed mask says no input changed and the composer allows skipping, the whole

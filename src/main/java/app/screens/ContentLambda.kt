@@ -11,19 +11,19 @@ import graphics.Shapes
 import lambdas.ComposeContentFunction3
 import layout.Arrangements
 import layout.Boxes
-import layout.ConstraintsScope
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import layout.RowPolicies
 import layout.Spacers
-import lists.ItemScope
-import model.ItemModel
 import node.NodeProperties
-import runtime.Composer
 import runtime.NodeUpdater
 import runtime.currentLocals
 import runtime.end
 import runtime.isSkipping
 import runtime.startGroup
-import scroll.ScrollableState
 import state.ItemSource
 import theme.AppColors
 import ui.Alignments
@@ -32,7 +32,7 @@ import ui.EmptyModifier
 
 /**
  * Three bodies share this class, chosen by kind. receiver and content are cast per branch. Kinds 0
- * and 1 need an ItemSource and an ItemModel. Any other kind needs a ScrollableState and a
+ * and 1 need an ItemSource and an NavHostController. Any other kind needs a ScrollState and a
  * TimeSliderViewModel. A mismatched pair throws ClassCastException on the first call.
  */
 class ContentLambda(
@@ -43,7 +43,7 @@ class ContentLambda(
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? = when (kind) {
         0 -> {
-            scopeArg as ItemScope
+            scopeArg as LazyItemScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             // The card is skipped only when the flags masked with 0x11 equal 0x10 and the composer
@@ -51,7 +51,7 @@ class ContentLambda(
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 ItemCards.card(
                     (receiver as ItemSource).data,
-                    content as ItemModel,
+                    content as NavHostController,
                     composer, 0
                 )
             } else {
@@ -61,13 +61,13 @@ class ContentLambda(
         }
 
         1 -> {
-            scopeArg as ItemScope
+            scopeArg as LazyItemScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 ItemEntries.entry(
                     receiver as ItemSource,
-                    content as ItemModel,
+                    content as NavHostController,
                     composer, 0
                 )
             } else {
@@ -78,7 +78,7 @@ class ContentLambda(
 
         // BoxWithConstraints content
         else -> {
-            val scope = scopeArg as ConstraintsScope
+            val scope = scopeArg as BoxWithConstraintsScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             // When neither scope bit (0x2 or 0x4) is set, the scope's state is unknown. The
@@ -108,7 +108,7 @@ class ContentLambda(
                 val rowModifier = w1_2.y(
                     androidx.compose.foundation.layout.c_2.a.then(
                         androidx.compose.foundation.layout.c_2.b
-                    ), receiver as ScrollableState,
+                    ), receiver as ScrollState,
                     false
                 )
 

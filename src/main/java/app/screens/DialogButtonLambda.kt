@@ -7,12 +7,12 @@ import fonts.FontWeights
 import graphics.Shapes
 import lambdas.ComposeContentFunction3
 import layout.Boxes
-import layout.RowContentScope
-import lists.ItemScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import material.ProgressIndicators
 import material.Texts
 import node.NodeProperties
-import runtime.Composer
 import runtime.NodeUpdater
 import runtime.currentLocals
 import runtime.end
@@ -26,13 +26,13 @@ import units.TextUnits
 
 /**
  * Holds no state beyond kind, so the shared companion instances serve every call site. Kind 2
- * expects an ItemScope and all others a RowContentScope. The cast throws on a wrong scope even
+ * expects an LazyItemScope and all others a RowScope. The cast throws on a wrong scope even
  * though the scope is never read. Any kind outside 0 to 6 renders the spinner branch, not only 7.
  */
 class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? = when (kind) {
         0 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             // Every kind uses the same skip rule: skip only when the flags masked with 0x11 equal
@@ -52,7 +52,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         1 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -72,7 +72,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         2 -> {
-            scopeArg as ItemScope
+            scopeArg as LazyItemScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -90,7 +90,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         3 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -104,7 +104,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         4 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -118,7 +118,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         5 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -132,7 +132,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             Unit
         }
         6 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -147,7 +147,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
         }
         else -> {
             // kind 7: ClockCellCard content
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {

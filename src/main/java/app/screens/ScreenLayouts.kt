@@ -22,10 +22,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import unnamed.LambdaAdapter
 import unnamed.CityListViewModel as UserCityCellViewModel
+import androidx.navigation.NavHostController
 
 // Row with the weighted embedded view and a square button next to it.
 @Composable
-fun ButtonRow(viewModel: UserCityCellViewModel, navController: navigation.NavControllerState) {
+fun ButtonRow(viewModel: UserCityCellViewModel, navController: NavHostController) {
     Row {
         WeightedAndroidView(
             modifier = Modifier.weight(1f),

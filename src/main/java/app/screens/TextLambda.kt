@@ -5,10 +5,10 @@ import fonts.FontWeights
 import theme.AppColors as Colors
 import lambdas.ComposeContentFunction3
 import layout.Boxes
-import layout.RowContentScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import material.Texts
 import node.NodeProperties
-import runtime.Composer
 import runtime.NodeUpdater
 import runtime.currentLocals
 import runtime.end
@@ -31,7 +31,7 @@ class TextLambda(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? = when (kind) {
         // ClockCellCard content
         0 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             // Skips only when the flags masked with 0x11 equal 0x10 and the composer allows
@@ -74,7 +74,7 @@ class TextLambda(
         }
         // TextButton content
         1 -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
@@ -95,7 +95,7 @@ class TextLambda(
         }
         // TextButton content
         else -> {
-            scopeArg as RowContentScope
+            scopeArg as RowScope
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {

@@ -1,6 +1,6 @@
 package app.state
 
-import F1.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import g3.SparseCache
 
 import android.os.Bundle
@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * onAttach runs once, before the lifecycle observer is registered.
  */
-internal class SavedStateController(private val owner: SavedStateOwner, private val onAttach: () -> Unit) {
+internal class SavedStateController(private val owner: SavedStateRegistryOwner, private val onAttach: () -> Unit) {
   var restoredState: Bundle? = null
   private val providers = SparseCache(5)
   private val components = LinkedHashMap<Any?, Any?>()

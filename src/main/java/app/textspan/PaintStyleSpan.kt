@@ -5,20 +5,20 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.drawscope.Fill as FillPaintStyle
-import paintstyle.PaintStyle
-import paintstyle.StrokePaintStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Stroke
 import paintstyle.code
 
 /**
- * Applies a PaintStyle to the spanned text. Being UpdateAppearance, a change only needs a redraw,
+ * Applies a DrawStyle to the spanned text. Being UpdateAppearance, a change only needs a redraw,
  * not a new layout.
  */
-class PaintStyleSpan(val style: PaintStyle) : CharacterStyle(), UpdateAppearance {
+class PaintStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance {
     override fun updateDrawState(paint: TextPaint?) {
         if (paint == null) return
         when (val style = style) {
             FillPaintStyle -> paint.style = Paint.Style.FILL
-            is StrokePaintStyle -> {
+            is Stroke -> {
                 paint.style = Paint.Style.STROKE
                 paint.strokeWidth = style.width
                 paint.strokeMiter = style.miter

@@ -5,7 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 
-import apifeatures.ApiFeature
+import com.google.android.gms.common.Feature
 
 import com.google.android.gms.common.api.ApiException
 
@@ -33,7 +33,7 @@ class TypedHolderLocationTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 48.85; longitude = 2.35 })
     }
 
-    private fun locate(vararg features: ApiFeature): com.google.android.gms.tasks.Task<Location> {
+    private fun locate(vararg features: Feature): com.google.android.gms.tasks.Task<Location> {
         val task = LocationClientImpl(app, LocationService(app, arrayOf(*features))).getCurrentLocation()
         shadowOf(Looper.getMainLooper()).idle()
         return task
@@ -46,12 +46,12 @@ class TypedHolderLocationTest {
 
     @Test
     fun getCurrentLocationPath() {
-        assertEquals(2.35, locate(ApiFeature("get_current_location", 2)).result.longitude, 0.0)
+        assertEquals(2.35, locate(Feature("get_current_location", 2)).result.longitude, 0.0)
     }
 
     @Test
     fun registrationFallbackDeliversLocationOrForwardsFailure() {
-        assertEquals(48.85, locate(ApiFeature("get_current_location", 1)).result.latitude, 0.0)
+        assertEquals(48.85, locate(Feature("get_current_location", 1)).result.latitude, 0.0)
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, null)
         assertTrue(locate().exception is ApiException)
     }

@@ -1,24 +1,24 @@
 package app.ui.navigation
 
 import addcity.AddCityScreen
-import animation.NavTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import city.search.CitySearchViewModel
-import navigation.NavBackStackEntry
-import navigation.NavControllerState
-import runtime.Composer
 import unnamed.CityListViewModel as UserCityCellViewModel
 
 class AddCityRoute(
     val appState: UserCityCellViewModel,
     val repository: CitySearchViewModel,
-    val navController: NavControllerState
+    val navController: NavHostController
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Only the composer is used; the transition scope and back-stack entry are cast but otherwise
      * ignored.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        p1 as NavTransitionScope
+        p1 as AnimatedContentScope
         p2 as NavBackStackEntry
         val composer = p3 as Composer
         (p4 as Number).toInt()

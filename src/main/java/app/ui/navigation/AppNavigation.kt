@@ -11,9 +11,9 @@ import city.search.CitySearchViewModel
 import com.unity3d.mediation.LevelPlay
 import com.unity3d.mediation.LevelPlayInitRequest
 import com.vdugnist.timezoneconverter.MainActivity
-import navigation.NavControllerState
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import navui.NavHosts
-import runtime.Composer
 import runtime.Composers
 import runtime.end
 import runtime.Effects
@@ -27,7 +27,7 @@ fun NavHostSetup(
     settingsRepository: PaywallViewModel,
     viewModel: AccountViewModel,
     settingsViewModel: SettingsViewModel,
-    navController: NavControllerState,
+    navController: NavHostController,
     context: Context,
     composer: Composer,
     changed: Int

@@ -1,11 +1,11 @@
 package app.ui.navigation
 
 import androidx.lifecycle.ViewModel as N_2
-import animation.NavTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.paywall.PaywallViewModel
-import navigation.NavBackStackEntry
-import navigation.NavControllerState
-import runtime.Composer
 import screens.DateTimeHelper
 import unnamed.CityListViewModel as UserCityCellViewModel
 
@@ -15,20 +15,20 @@ import unnamed.CityListViewModel as UserCityCellViewModel
  */
 class ComposableRouteContent(
     val savedStateOwner: N_2,
-    val navController: NavControllerState,
+    val navController: NavHostController,
     val kind: Int
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
-                p1 as NavTransitionScope
+                p1 as AnimatedContentScope
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
                 DateTimeHelper.clockScreen(savedStateOwner as UserCityCellViewModel, navController, composer, 8)
             }
             else -> {
-                p1 as NavTransitionScope
+                p1 as AnimatedContentScope
                 val backStackEntry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 (p4 as Number).toInt()

@@ -3,28 +3,27 @@ package app.ui.navigation
 import account.AccountViewModel
 import android.content.Context
 import androidx.compose.animation.a_2
-import animation.EnterTransition
-import animation.ExitTransition
+import androidx.collection.MutableObjectFloatMap
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
 import animation.SizeTransform
 import animation.TransformSpec
-import animation.TransitionData
-import animation.TransitionEntry
 import animation.initialState
 import animation.targetState
 import app.paywall.PaywallViewModel
 import city.search.CitySearchViewModel
-import collection.FloatMap
 import lambdas.ComposableLambda
 import navbuilder.NavGraphBuilders
-import navhost.ComposeNavigator
 import navigation.NamedNavArgument
 import navigation.NavArgument
-import navigation.NavBackStackEntry
-import navigation.NavControllerState
-import navigation.NavGraphBuilder
 import navigation.NavTypes
-import runtime.BatchSink
-import runtime.StateValueHolder
 import settings.SettingsViewModel
 import unnamed.CityListViewModel as UserCityCellViewModel
 
@@ -46,7 +45,7 @@ class NavGraphBuilderLambda(
         0 -> {
             val builder = p1 as NavGraphBuilder
             val state = appState as UserCityCellViewModel
-            val controller = navController as NavControllerState
+            val controller = navController as NavHostController
             val clockContent = ComposableRouteContent(state, controller, 0)
             NavGraphBuilders.composable(builder, "clock", null, ComposableLambda(-1990844231, true, clockContent), 254)
             val addCityContent = AddCityRoute(state, repository as CitySearchViewModel, controller)
@@ -63,14 +62,14 @@ class NavGraphBuilderLambda(
             Unit
         }
         else -> {
-            val entry = p1 as TransitionEntry
+            val entry = p1 as AnimatedContentTransitionScope<NavBackStackEntry>
             // Entries missing from the held list get no animation and a z-index of 0.
-            val contains = ((context as StateValueHolder).value as List<*>).contains(entry.initialState())
+            val contains = ((context as State<*>).value as List<*>).contains(entry.initialState())
             var zIndex = 0.0f
-            val transform: TransitionData
+            val transform: ContentTransform
             if (contains) {
                 val initialId = (entry.initialState() as NavBackStackEntry).id
-                val zIndices = appState as FloatMap
+                val zIndices = appState as MutableObjectFloatMap<String>
                 // The z-index comes from the initial entry's id; an unseen id is recorded as 0 and
                 // the count starts there.
                 if (zIndices.containsKey(initialId)) {
@@ -82,7 +81,7 @@ class NavGraphBuilderLambda(
                 // going forward gives the target 2.0, going back gives 0.0.
                 if ((entry.targetState() as NavBackStackEntry).id != (entry.initialState() as NavBackStackEntry).id) {
                     // Lowered on a pop (the initial entry left the back stack) or in predictive back, raised otherwise
-                    if ((navController as ComposeNavigator).backStack.value.contains(entry.initialState()) && !((settingsRepository as BatchSink).value as Boolean)) {
+                    if ((navController as ComposeNavigator).backStack.value.contains(entry.initialState()) && !((settingsRepository as State<*>).value as Boolean)) {
                         zIndex += 1.0f
                     } else {
                         zIndex -= 1.0f
@@ -95,14 +94,14 @@ class NavGraphBuilderLambda(
                 val enter = (repository as Function1<Any?, Any?>).invoke(entry) as EnterTransition
                 val exit = (viewModel as Function1<Any?, Any?>).invoke(entry) as ExitTransition
                 val size = (settingsViewModel as Function1<Any?, Any?>).invoke(entry) as SizeTransform
-                transform = TransitionData(enter, exit, zIndex, size)
+                transform = ContentTransform(enter, exit, zIndex, size)
             } else {
                 val enter = EnterTransition.None
                 val exit = ExitTransition.None
                 a_2.b
                 val spec = TransformSpec.NoTransform
                 val size = SizeTransform(spec)
-                transform = TransitionData(enter, exit, 0.0f, size)
+                transform = ContentTransform(enter, exit, 0.0f, size)
             }
             transform
         }

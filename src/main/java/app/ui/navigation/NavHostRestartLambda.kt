@@ -4,8 +4,8 @@ import account.AccountViewModel
 import android.content.Context
 import app.paywall.PaywallViewModel
 import city.search.CitySearchViewModel
-import navigation.NavControllerState
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
 import settings.SettingsViewModel
 import unnamed.CityListViewModel as UserCityCellViewModel
 
@@ -16,7 +16,7 @@ class NavHostRestartLambda(
     val settingsRepository: PaywallViewModel,
     val viewModel: AccountViewModel,
     val settingsViewModel: SettingsViewModel,
-    val navController: NavControllerState,
+    val navController: NavHostController,
     val context: Context,
     val changed: Int,
 ) : (Composer, Int) -> Unit {

@@ -2,16 +2,16 @@ package app.ui.navigation
 
 import account.AccountViewModel
 import android.content.Context
-import animation.NavTransitionScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import com.google.android.gms.internal.measurement.s1_2
-import navigation.NavBackStackEntry
-import navigation.NavControllerState
-import runtime.Composer
 import settings.SettingsViewModel
 
 class SettingsRoute(
     val viewModel: AccountViewModel,
-    val navController: NavControllerState,
+    val navController: NavHostController,
     val settingsViewModel: SettingsViewModel,
     val context: Context
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -20,7 +20,7 @@ class SettingsRoute(
      * the screen takes its state from the constructor fields.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        p1 as NavTransitionScope
+        p1 as AnimatedContentScope
         p2 as NavBackStackEntry
         val composer = p3 as Composer
         (p4 as Number).toInt()

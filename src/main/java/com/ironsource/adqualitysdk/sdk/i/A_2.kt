@@ -1,6 +1,6 @@
 package com.ironsource.adqualitysdk.sdk.i
 
-import runtime.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Bridge, not ad SDK code: the optimiser moved the tail of Compose's inline

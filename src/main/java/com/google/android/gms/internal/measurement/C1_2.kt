@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.measurement
 
+import androidx.compose.runtime.Composer
+
 /**
  * Static helpers that the optimiser merged into one class; each member is a separate function
  * (library calls under their generated names, and a few of the app's own composables and helpers).
@@ -13,17 +15,17 @@ object C1_2 {
 
     // -- compose bridges --
     /** Compose's `painterResource(id)`. */
-    fun C(id: Int, composer: runtime.Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
+    fun C(id: Int, composer: Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
         val body: @androidx.compose.runtime.Composable () -> androidx.compose.ui.graphics.painter.Painter =
             { androidx.compose.ui.res.painterResource(id) }
         @Suppress("UNCHECKED_CAST")
-        return (body as (runtime.Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(composer, 1)
+        return (body as (Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(composer, 1)
     }
 
 
     // -- app screens --
     /** An hour mark of the time slider's ruler. */
-    fun d(hour: Int, viewModel: app.timeslider.TimeSliderViewModel, composer: runtime.Composer, changed: Int) =
+    fun d(hour: Int, viewModel: app.timeslider.TimeSliderViewModel, composer: Composer, changed: Int) =
         screens.hourLabel(hour, viewModel, composer)
 
 }

@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.measurement
 
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavHostController
+
 /**
  * Static helpers that the optimiser merged into one class; each member is a separate function
  * (library calls under their generated names, and a few of the app's own composables and helpers).
@@ -33,7 +36,7 @@ object s1_2 {
     fun a(
         painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?,
         modifier: androidx.compose.ui.Modifier?, alignment: androidx.compose.ui.Alignment?,
-        contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float, composer: runtime.Composer,
+        contentScale: androidx.compose.ui.layout.ContentScale?, alpha: Float, composer: Composer,
         changed: Int, default: Int
     ) {
         fun given(index: Int) = default and (1 shl index) == 0
@@ -47,7 +50,7 @@ object s1_2 {
             )
         }
         @Suppress("UNCHECKED_CAST")
-        (body as (runtime.Composer, Int) -> Unit)(composer, 1)
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
 
@@ -55,15 +58,15 @@ object s1_2 {
     /** The settings screen. */
     fun h(
         account: account.AccountViewModel,
-        navController: navigation.NavControllerState,
+        navController: NavHostController,
         settingsViewModel: settings.SettingsViewModel,
         context: android.content.Context,
-        composer: runtime.Composer,
+        composer: Composer,
         changed: Int,
     ) = settings.settingsScreen(account, navController, settingsViewModel, context, composer)
 
     /** The settings screen's unlock row. */
-    fun j(onClick: kotlin.jvm.functions.Function0<*>, composer: runtime.Composer, changed: Int) = settings.unlockRow(onClick, composer, changed)
+    fun j(onClick: kotlin.jvm.functions.Function0<*>, composer: Composer, changed: Int) = settings.unlockRow(onClick, composer, changed)
 
     fun q(vararg pairs: Pair<String, Any?>): Map<String, Any?> = mapOf(*pairs)
 

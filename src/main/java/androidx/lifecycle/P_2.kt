@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** Bridge: a generated name for ViewModelProvider.Factory. */
-typealias P_2 = ViewModelProvider.Factory

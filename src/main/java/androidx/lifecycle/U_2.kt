@@ -1,4 +1,0 @@
-package androidx.lifecycle
-
-/** Bridge: a generated name for ViewModelStoreOwner. */
-typealias U_2 = ViewModelStoreOwner

@@ -1,4 +1,0 @@
-package animation
-
-/** Bridge: the receiver of a navigation destination's content. */
-typealias NavTransitionScope = androidx.compose.animation.AnimatedContentScope

@@ -1,4 +1,0 @@
-package r
-
-/** Bridge: the receiver of a card's content. */
-typealias S_2 = androidx.compose.foundation.layout.ColumnScope

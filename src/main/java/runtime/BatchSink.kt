@@ -1,4 +1,0 @@
-package runtime
-
-/** Bridge: a Compose State read for its Boolean value (NavHost's predictive-back flag). */
-typealias BatchSink = androidx.compose.runtime.State<*>
