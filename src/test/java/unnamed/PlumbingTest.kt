@@ -85,8 +85,9 @@ class MeasurementClientTest {
             override suspend fun registerSource(r: SourceRegistrationRequest) = Unit
         })
         val uri = Uri.parse("a://s")
-        val futures = listOf(client.getMeasurementApiStatus(), client.registerSourceWithEvent(uri, null), client.registerTrigger(uri))
-        assertEquals(listOf(1, Unit, Unit), futures.map { it.get() })
+        // One call at a time: the calls run on background threads, so their order is kept only so.
+        val results = listOf({ client.getMeasurementApiStatus() }, { client.registerSourceWithEvent(uri, null) }, { client.registerTrigger(uri) }).map { it().get() }
+        assertEquals(listOf(1, Unit, Unit), results)
         assertEquals(listOf(uri, null, uri), calls)
     }
 }
