@@ -8,7 +8,7 @@ import androidx.navigation.compose.DialogNavigator
 import w1.j_2
 
 /**
- * Bridge: navigation-compose's nav controller as the optimised kinds reach it. [m] is its private
+ * Navigation-compose's nav controller as the optimised kinds reach it. [m] is its private
  * `createNavController(context)`: a NavHostController with the Compose and dialog navigators (the internal
  * Compose nested-graph navigator is not public, so nested graphs use the default one). [a] is the context;
  * [b] records the saved state a restore read and [e] the deep-link flag, the values NavController keeps

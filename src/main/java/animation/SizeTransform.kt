@@ -3,7 +3,7 @@ package animation
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.unit.IntSize
 
-/** Bridge: Compose animation's SizeTransform, and its factory given only the size animation spec (clipping on). */
+/** Compose animation's SizeTransform, and its factory given only the size animation spec (clipping on). */
 typealias SizeTransform = androidx.compose.animation.SizeTransform
 
 fun SizeTransform(spec: (IntSize, IntSize) -> FiniteAnimationSpec<IntSize>): SizeTransform =

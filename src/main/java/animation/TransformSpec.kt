@@ -3,7 +3,7 @@ package animation
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.unit.IntSize
 
-/** Bridge: size animation specs; [NoTransform] is the default one of Compose's `SizeTransform()`. */
+/** Size animation specs; [NoTransform] is the default one of Compose's `SizeTransform()`. */
 object TransformSpec {
     private val default = androidx.compose.animation.SizeTransform()
 

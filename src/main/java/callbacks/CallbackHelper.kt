@@ -3,7 +3,7 @@ package callbacks
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 
-/** Bridge: EmojiCompat's [EmojiCompat.MetadataRepoLoaderCallback] under the names the merged loader task calls. */
+/** EmojiCompat's [EmojiCompat.MetadataRepoLoaderCallback] under the names the merged loader task calls. */
 class CallbackHelper(private val callback: EmojiCompat.MetadataRepoLoaderCallback) {
     fun onLoaded(repo: MetadataRepo) = callback.onLoaded(repo)
 

@@ -1,6 +1,6 @@
 package constraints
 
-/** Bridge: a member of Compose's [androidx.compose.ui.unit.Constraints], called statically. */
+/** A member of Compose's [androidx.compose.ui.unit.Constraints], called statically. */
 object Constraints {
     fun hasBoundedWidth(constraints: androidx.compose.ui.unit.Constraints) = constraints.hasBoundedWidth
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
- * Bridge: a Deferred as a ListenableFuture, the work of ads-adservices-java's internal
+ * A Deferred as a ListenableFuture, the work of ads-adservices-java's internal
  * `asListenableFuture`, done through androidx.concurrent's public CallbackToFutureAdapter.
  */
 object FutureAdapters {

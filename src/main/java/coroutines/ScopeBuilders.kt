@@ -5,7 +5,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlin.coroutines.CoroutineContext
 
-/** Bridge: kotlinx.coroutines' `CoroutineScope(context)` and `scope.async { }`. */
+/** Kotlinx.coroutines' `CoroutineScope(context)` and `scope.async { }`. */
 object ScopeBuilders {
     fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
 

@@ -3,7 +3,7 @@ package coroutines
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-/** Bridge: kotlinx.coroutines' background dispatcher. */
+/** Kotlinx.coroutines' background dispatcher. */
 object WorkDispatchers {
     val background: CoroutineDispatcher get() = Dispatchers.Default
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import kotlin.reflect.KClass
 
-/** Bridge: lifecycle's InitializerViewModelFactoryBuilder (`viewModelFactory { initializer { } }`); the kind number of the merged class is kept. */
+/** Lifecycle's InitializerViewModelFactoryBuilder (`viewModelFactory { initializer { } }`); the kind number of the merged class is kept. */
 class ViewModelFactoryBuilder(val kind: Int) {
     private val builder = InitializerViewModelFactoryBuilder()
 

@@ -2,7 +2,7 @@ package fonts
 
 import androidx.compose.ui.text.font.FontWeight
 
-/** Bridge: the font weights of button labels and titles. */
+/** The font weights of button labels and titles. */
 object FontWeights {
     val buttonWeight = FontWeight.Medium
     val titleWeight = FontWeight.SemiBold

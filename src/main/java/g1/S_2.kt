@@ -4,7 +4,7 @@ import android.view.Window
 import androidx.core.view.WindowCompat
 
 /**
- * Bridge: androidx.core's per-API WindowInsetsControllerCompat implementations (S_2, Q_2, P_2) as the
+ * Androidx.core's per-API WindowInsetsControllerCompat implementations (S_2, Q_2, P_2) as the
  * optimiser names them; the public controller picks the implementation for the running API itself.
  */
 class S_2(window: Window) {

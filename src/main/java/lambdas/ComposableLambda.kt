@@ -2,5 +2,5 @@ package lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-/** Bridge: wraps a composable body (a FunctionN taking the Composer and changed flags) as Compose does. */
+/** Wraps a composable body (a FunctionN taking the Composer and changed flags) as Compose does. */
 fun ComposableLambda(key: Int, tracked: Boolean, block: Any) = composableLambdaInstance(key, tracked, block)

@@ -2,7 +2,7 @@ package layout
 
 import androidx.compose.foundation.layout.Arrangement
 
-/** Bridge: the slider ruler row's arrangement (Row's default). */
+/** The slider ruler row's arrangement (Row's default). */
 object Arrangements {
     val rowArrangement: Arrangement.Horizontal = Arrangement.Start
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.runtime.Composer
 
-/** Bridge: the measure policy that foundation's inline Row hands to its layout node. */
+/** The measure policy that foundation's inline Row hands to its layout node. */
 object RowPolicies {
     fun rowMeasurePolicy(
         arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer,

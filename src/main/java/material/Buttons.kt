@@ -13,7 +13,7 @@ import runtime.compose
 import runtime.uncheckedCast
 
 /**
- * Bridge: Material3 [TextButton] in the decompiled call shape (border, content padding and
+ * Material3 [TextButton] in the decompiled call shape (border, content padding and
  * interaction source were pruned; `default` is TextButton's mask, bit n = parameter n defaulted).
  * The content is a composable `RowScope.() -> Unit` or a hand-written lambda of the same shape.
  */

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import runtime.uncheckedCast
 
-/** Bridge: navigation-compose's `composable(route, arguments) { }` destination builder. */
+/** Navigation-compose's `composable(route, arguments) { }` destination builder. */
 object NavGraphBuilders {
     fun composable(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, mask: Int) =
         builder.composable(route, arguments ?: emptyList(), content = uncheckedCast<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>(content))

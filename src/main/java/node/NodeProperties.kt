@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
- * Bridge: the layout-node factory and setters that Compose's inline Layout code emits
+ * The layout-node factory and setters that Compose's inline Layout code emits
  * (ComposeUiNode.Constructor and its Set* members, published for inlining only). The node type is
  * not public, so they are typed over Any.
  */

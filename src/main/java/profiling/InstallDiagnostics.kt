@@ -4,7 +4,7 @@ import androidx.profileinstaller.ProfileInstaller
 import java.io.Serializable
 
 /**
- * Bridge: profileinstaller's [ProfileInstaller.DiagnosticsCallback] under the names the merged class implements, so
+ * Profileinstaller's [ProfileInstaller.DiagnosticsCallback] under the names the merged class implements, so
  * an implementation can be handed to [ProfileInstaller.writeProfile].
  */
 interface InstallDiagnostics : ProfileInstaller.DiagnosticsCallback {

@@ -3,7 +3,7 @@ package runtime
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 
-/** Bridge: Compose's [Updater.set], called as (composer, setter, value). */
+/** Compose's [Updater.set], called as (composer, setter, value). */
 object NodeUpdater {
     fun <N, V> set(composer: Composer, setter: N.(V) -> Unit, value: V) =
         Updater<N>(composer).set(value, setter)

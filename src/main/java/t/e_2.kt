@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import runtime.uncheckedCast
 
-/** Bridge: the city list's content scope, adding items to the real [LazyListScope] it wraps. */
+/** The city list's content scope, adding items to the real [LazyListScope] it wraps. */
 class e_2(val scope: LazyListScope) {
     /** The list's intervals: `a(count, interval)` adds [count] items built by one interval. */
     val a = Intervals()

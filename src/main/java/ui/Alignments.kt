@@ -3,7 +3,7 @@ package ui
 import androidx.compose.ui.Alignment
 
 /**
- * Bridge: the alignments of the hand-emitted layouts. The slider ruler row centres its labels and
+ * The alignments of the hand-emitted layouts. The slider ruler row centres its labels and
  * ticks on one line, the time indicator sits in the middle of the slider, and the spinner and text
  * boxes centre their content.
  */

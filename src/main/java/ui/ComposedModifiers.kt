@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.Composer
 
-/** Bridge: Compose's `Composer.materialize`, which resolves composed modifiers for a node. */
+/** Compose's `Composer.materialize`, which resolves composed modifiers for a node. */
 object ComposedModifiers {
     fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 }

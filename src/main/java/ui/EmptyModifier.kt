@@ -2,7 +2,7 @@ package ui
 
 import androidx.compose.ui.Modifier
 
-/** Bridge: the empty [Modifier]. */
+/** The empty [Modifier]. */
 object EmptyModifier {
     @JvmField val instance: Modifier = Modifier
 }

@@ -3,7 +3,7 @@ package units
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
-/** Bridge: Compose's `Int.sp`. */
+/** Compose's `Int.sp`. */
 object TextUnits {
     fun sp(value: Int): TextUnit = value.sp
 }

@@ -5,7 +5,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.NavigatorState
 
 /**
- * Bridge: a navigation Navigator as the optimised kind reaches it: `c` navigates to a destination with no
+ * A navigation Navigator as the optimised kind reaches it: `c` navigates to a destination with no
  * arguments, options or extras, and `b()` is the navigator's state (protected in Navigator, so only a
  * navigator built on this class exposes it).
  */

@@ -3,7 +3,7 @@ package com.ironsource.adqualitysdk.sdk.i
 import androidx.compose.runtime.Composer
 
 /**
- * Bridge, not ad SDK code: the optimiser moved the tail of Compose's inline
+ * Not ad SDK code: the optimiser moved the tail of Compose's inline
  * `Updater.set(compositeKeyHash, SetCompositeKeyHash)` into this package.
  */
 object A_2 {

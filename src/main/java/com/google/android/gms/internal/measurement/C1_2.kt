@@ -7,13 +7,6 @@ import androidx.compose.runtime.Composer
  * (library calls under their generated names, and a few of the app's own composables and helpers).
  */
 object C1_2 {
-    // -- library plumbing --
-
-
-    // -- location and city API --
-
-
-    // -- compose bridges --
     /** Compose's `painterResource(id)`. */
     fun C(id: Int, composer: Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
         val body: @androidx.compose.runtime.Composable () -> androidx.compose.ui.graphics.painter.Painter =
@@ -22,10 +15,7 @@ object C1_2 {
         return (body as (Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(composer, 1)
     }
 
-
-    // -- app screens --
     /** An hour mark of the time slider's ruler. */
     fun d(hour: Int, viewModel: app.timeslider.TimeSliderViewModel, composer: Composer, changed: Int) =
         screens.hourLabel(hour, viewModel, composer)
-
 }

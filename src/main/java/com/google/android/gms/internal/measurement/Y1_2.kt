@@ -5,8 +5,6 @@ package com.google.android.gms.internal.measurement
  * (library calls under their generated names, and a few of the app's own composables and helpers).
  */
 object Y1_2 {
-    // -- library plumbing --
-
     /**
      * emoji2's DefaultEmojiCompatConfig.create(context), built so that its metadata loader can be reached: the font
      * request for the first system package that provides the emoji font, or null when the device has none.
@@ -29,15 +27,6 @@ object Y1_2 {
         return emoji.FontRequestWorker.Config(context, request)
     }
 
-
-    // -- location and city API --
-
-
-    // -- compose bridges --
-
-
-    // -- app screens --
     /** Minute of the day of [time]. */
     fun r(time: java.time.LocalTime): Int = time.hour * 60 + time.minute
-
 }

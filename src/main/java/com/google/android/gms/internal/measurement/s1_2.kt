@@ -8,7 +8,6 @@ import androidx.navigation.NavHostController
  * (library calls under their generated names, and a few of the app's own composables and helpers).
  */
 object s1_2 {
-    // -- library plumbing --
     /** savedstate's `SavedStateReader.getSavedState(key)` on [state] (a missing key fails). */
     fun D(key: String, state: android.os.Bundle): android.os.Bundle = readSavedState(key, state)
 
@@ -19,16 +18,12 @@ object s1_2 {
     @JvmStatic
     fun v(code: Int, body: String?): analytics.ComponentBase = analytics.ComponentBase(code, body)
 
-
-    // -- location and city API --
     /** A JSON array as a list in which each JSON object becomes a map of its keys. */
     fun Q(array: org.json.JSONArray): List<Any?> = List(array.length()) { i ->
         val item = array.get(i)
         if (item is org.json.JSONObject) item.keys().asSequence().associateWith { item.get(it) } else item
     }
 
-
-    // -- compose bridges --
     /**
      * foundation's `Image(painter, ...)` with the colour filter pruned; `default` is Image's mask
      * (bit n = parameter n defaulted).
@@ -53,8 +48,6 @@ object s1_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
-
-    // -- app screens --
     /** The settings screen. */
     fun h(
         account: account.AccountViewModel,
@@ -69,5 +62,4 @@ object s1_2 {
     fun j(onClick: kotlin.jvm.functions.Function0<*>, composer: Composer, changed: Int) = settings.unlockRow(onClick, composer, changed)
 
     fun q(vararg pairs: Pair<String, Any?>): Map<String, Any?> = mapOf(*pairs)
-
 }
