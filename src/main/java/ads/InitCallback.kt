@@ -6,14 +6,14 @@ import com.unity3d.mediation.LevelPlayAdError
 import com.unity3d.mediation.LevelPlayInitListener
 import com.unity3d.mediation.LevelPlayInitRequest
 import com.vdugnist.timezoneconverter.MainActivity
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 /**
  * Listens to one LevelPlay init. A failure starts the next attempt; initLevelPlay itself stops the chain after
  * attempt 2.
  */
 class InitCallback(
-    val appState: UserCityCellViewModel,
+    val appState: CityListViewModel,
     val activity: MainActivity,
     val attempt: Int,
 ) : LevelPlayInitListener {

@@ -4,7 +4,6 @@ package layout
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -12,7 +11,7 @@ import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**
- * Bridge: foundation's [Box] without content, and the measure policy that its inline form hands to
+ * Foundation's [Box] without content, and the measure policy that its inline form hands to
  * the layout node (`maybeCachedBoxMeasurePolicy`, published for inlining only).
  */
 object Boxes {

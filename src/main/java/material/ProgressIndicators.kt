@@ -1,7 +1,6 @@
 package material
 
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
@@ -10,7 +9,7 @@ import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**
- * Bridge: Material3's indeterminate [CircularProgressIndicator]. The call gives the stroke width in
+ * Material3's indeterminate [CircularProgressIndicator]. The call gives the stroke width in
  * whole dp, the track colour as a packed colour and the stroke cap by its number (0 Butt, 1 Round,
  * 2 Square).
  */

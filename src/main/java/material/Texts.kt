@@ -2,7 +2,6 @@ package material
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -13,7 +12,7 @@ import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**
- * Bridge: Material3 [Text] in the decompiled call shape. The calls keep 13 of Text's 17 parameters
+ * Material3 [Text] in the decompiled call shape. The calls keep 13 of Text's 17 parameters
  * (font style, font family, decoration and the layout callback were pruned); `default` is Text's own
  * mask over all 17 positions, a set bit meaning "Text's default". Every call leaves letter spacing,
  * line height and overflow (bits 7, 10, 11) to Text, so those slots are not read.

@@ -5,11 +5,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import androidx.compose.runtime.Composer
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import runtime.compose
 
-/** Bridge: runs navigation-compose's [NavHost] with the given composer. */
+/** Runs navigation-compose's [NavHost] with the given composer. */
 object NavHosts {
     fun navHost(
         navController: NavHostController,

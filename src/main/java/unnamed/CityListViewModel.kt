@@ -4,7 +4,7 @@ import H3.MultiRoleHolder
 import J3.AnalyticsFlags
 import J3.PurchaseGate
 import app.timeslider.TimeSliderViewModel
-import R3.CityCellViewModel as CityCellItem
+import R3.CityCellViewModel
 import R3.UserCityCellViewModel
 import V2.ContextProvider
 import repository.DataRepository
@@ -28,7 +28,7 @@ class CityListViewModel(
 
     val citySelector = TimeSliderViewModel(billing, savedState, analytics)
 
-    val itemsFlow = MutableStateFlow(emptyList<CityCellItem>())
+    val itemsFlow = MutableStateFlow(emptyList<CityCellViewModel>())
     val itemsState = itemsFlow
 
     val visibleFlow = MutableStateFlow(false)

@@ -1,6 +1,6 @@
 package unnamed
 
-import R3.CityCellViewModel as CityCellItem
+import R3.CityCellViewModel
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -44,7 +44,7 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
             Unit
         }
         5 -> {
-            val item = target as CityCellItem
+            val item = target as CityCellViewModel
             // The flow becomes false when the city is active or selected, and true otherwise.
             val active = item.info.active || item.selected
             item.flow.value = !active
@@ -62,13 +62,13 @@ class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 } else {
                     val factory = handle.m.value as ViewModelProvider.Factory
-                    val provider = K2.C_2.e(handle.a, factory, 4)
+                    val provider = ViewModelProvider.create(handle.a, factory)
                     val modelClass = z1.b_2::class
                     // Local and anonymous classes have no canonical name, so the default key
                     // cannot be built.
-                    val canonicalName = l0.c_2.i(modelClass)
+                    val canonicalName = modelClass.java.canonicalName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val model = (provider.a as K2.h0_2).h(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as z1.b_2
+                    val model = provider["androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", modelClass]
                     model.b
                 }
             }

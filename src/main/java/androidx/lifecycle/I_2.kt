@@ -2,13 +2,9 @@ package androidx.lifecycle
 
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import kotlinx.coroutines.CoroutineScope
 
-/** Bridge: two lifecycle statics the optimiser merged into one class. */
+/** A lifecycle static as the optimised kind calls it. */
 object I_2 {
-    /** `viewModel.viewModelScope`. */
-    fun g(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
-
     /**
      * The owner's saved-state-handles view model (lifecycle's internal `savedStateHandlesVM`), got through the
      * public ViewModelProvider; [L_2] stands in for the internal view-model class.

@@ -8,9 +8,7 @@ import I3.CityEntry
 import i4.CallbackHelper
 import city.search.CitySearchViewModel
 import city.search.LocationCallback
-import R3.UserCityCellViewModel.State.Error as ErrorEvent
-import R3.UserCityCellViewModel.State.Loaded as CityCellLoaded
-import R3.UserCityCellViewModel as CityCellState
+import R3.UserCityCellViewModel
 import R3.CityCellViewModel
 import g4.TwoArgCallback
 import z2.FuturesKt
@@ -114,13 +112,13 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
             5 -> {
                 val entry = params as CityEntry?
                 val errorString = p2 as String?
-                val dataObject = payload as CityCellState
+                val dataObject = payload as UserCityCellViewModel
                 // loading is cleared before the outcome is checked. If both entry and error are
                 // null, nothing is posted.
                 dataObject.loading = false
                 val events = dataObject.state
                 if (errorString != null) {
-                    events.value = ErrorEvent(errorString)
+                    events.value = UserCityCellViewModel.State.Error(errorString)
                 } else if (entry != null) {
                     val viewModel = CityCellViewModel(
                         entry,
@@ -130,7 +128,7 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
                         true,
                     )
                     viewModel.minutes = dataObject.minutes
-                    events.value = CityCellLoaded(viewModel)
+                    events.value = UserCityCellViewModel.State.Loaded(viewModel)
                     // The analytics event is logged only on success and carries the city name.
                     dataObject.analytics.logEvent(
                         "did_update_current_city",

@@ -25,6 +25,7 @@ import android.view.autofill.AutofillManager
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.internal.ICancelToken
@@ -87,7 +88,6 @@ import profiling.InstallDiagnostics
 
 import providers.ContextProvider
 
-import runtime.RandomUtil
 
 import serialcache.CacheKey
 
@@ -155,7 +155,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
      */
     constructor(kind: Int) : this(kind, null) {
         value = when (kind) {
-            2 -> RandomUtil.createState(false)
+            2 -> mutableStateOf(false)
             8 -> ConcurrentHashMap<Any, Any>(16)
             10 -> when {
                 Build.VERSION.SDK_INT >= 28 -> SparseCache(7)
@@ -357,7 +357,7 @@ class TypedHolder(val kind: Int, var value: Any?) : InstallDiagnostics, j_2, OnC
         if (registry.fetchLoadState() == 1) {
             return FixedState(true)
         }
-        val state = RandomUtil.createState(false)
+        val state = mutableStateOf(false)
         val callback = LoadStateCallback(state, this)
         (registry.lock as ReadWriteLock).writeLock().lock()
         try {

@@ -2,13 +2,15 @@ package app.screens
 
 import H3.MultiRoleHolder
 import I3.CityEntry
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import unnamed.CityEntryTask
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 // kind 0: launches the city task in the view model's scope and clears the flag;
 // otherwise: opens the URL and logs when it is the terms or privacy page.
 class ClickAction(
-    val target: Any?,   // UserCityCellViewModel (kind 0) | URL (kind 1)
+    val target: Any?,   // CityListViewModel (kind 0) | URL (kind 1)
     val source: Any?,   // State of the CityEntry (kind 0) | Context (kind 1)
     val state: Any?,    // MutableState<Boolean> (kind 0) | MultiRoleHolder (kind 1)
     val kind: Int
@@ -19,13 +21,8 @@ class ClickAction(
                 // The city must already be set. A null value throws NullPointerException before
                 // anything is launched.
                 val city = ((source as androidx.compose.runtime.State<*>).value as CityEntry?)!!
-                val viewModel = target as UserCityCellViewModel
-                s4.w_2.s(
-                    androidx.lifecycle.I_2.g(viewModel),
-                    null,
-                    CityEntryTask(viewModel, city, null),
-                    3
-                )
+                val viewModel = target as CityListViewModel
+                viewModel.viewModelScope.launch(block = CityEntryTask(viewModel, city, null))
                 (state as androidx.compose.runtime.MutableState<Any?>).value = false
             }
 

@@ -1,9 +1,15 @@
 package app.screens
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.timeslider.TimeSliderViewModel
 import com.google.android.gms.internal.measurement.C1_2
-import com.google.android.gms.internal.measurement.w1_2
 import com.ironsource.adqualitysdk.sdk.i.A_2
 import components.ItemCards
 import constraints.Constraints
@@ -105,11 +111,9 @@ class ContentLambda(
                 val offset = maxWidthDp / 2f - 2f / 2f
                 val base = EmptyModifier.instance
 
-                val rowModifier = w1_2.y(
-                    androidx.compose.foundation.layout.c_2.a.then(
-                        androidx.compose.foundation.layout.c_2.b
-                    ), receiver as ScrollState,
-                    false
+                val rowModifier = Modifier.fillMaxWidth().fillMaxHeight().horizontalScroll(
+                    receiver as ScrollState,
+                    reverseScrolling = false
                 )
 
                 val rowPolicy = RowPolicies.rowMeasurePolicy(
@@ -147,9 +151,7 @@ class ContentLambda(
 
                 NodeUpdater.set(composer, NodeProperties.setModifier, materialized)
 
-                Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.i(
-                    base, offset
-                ))
+                Spacers.spacer(composer, base.width(offset.dp))
 
                 // Hour cells 0 to 24
                 composer.startGroup(1702449490)
@@ -162,24 +164,17 @@ class ContentLambda(
                     // 5-sub-tick row per hour
                     composer.startGroup(1702453002)
                     repeat(5) {
-                        Spacers.spacer(composer,
-                            androidx.compose.foundation.layout.c_2.i(
-                                base, 9f
-                            )
-                        )
+                        Spacers.spacer(composer, base.width(9.dp))
 
                         val cellModifier =
-                            androidx.compose.foundation.layout.c_2.i(
-                                androidx.compose.foundation.layout.c_2.b(base, 12f), 1f
-                            )
+                            base.height(12.dp).width(1.dp)
                                 .then(
                                     // The row centres every child (Alignments.rowAlignment), the tick too
                                     Modifier
                                 )
 
                         Boxes.box(
-                            androidx.compose.foundation.a_2.a(
-                                cellModifier,
+                            cellModifier.background(
                                 AppColors.tickColor,
                                 Shapes.backgroundShape
                             ), composer, 0
@@ -189,11 +184,7 @@ class ContentLambda(
                     // end(false), or group nesting breaks.
                     composer.end(false)
 
-                    Spacers.spacer(composer,
-                        androidx.compose.foundation.layout.c_2.i(
-                            base, 9f
-                        )
-                    )
+                    Spacers.spacer(composer, base.width(9.dp))
                     hour++
                 }
                 composer.end(false)
@@ -202,27 +193,19 @@ class ContentLambda(
                 // tick run.
                 C1_2.d(24, content as TimeSliderViewModel, composer, 6)
 
-                Spacers.spacer(composer,
-                    androidx.compose.foundation.layout.c_2.i(
-                        base, offset
-                    )
-                )
+                Spacers.spacer(composer, base.width(offset.dp))
                 // Closing the row node here makes the indicator below a sibling of the row, not
                 // one of its children.
                 composer.end(true)
 
                 val indicatorModifier =
-                    androidx.compose.foundation.layout.c_2.i(
-                        androidx.compose.foundation.layout.c_2.b(base, 20f),
-                        2f
-                    )
+                    base.height(20.dp).width(2.dp)
                 Boxes.box(
-                    androidx.compose.foundation.a_2.a(
-                        androidx.compose.foundation.layout.a_2(scope).a(
-                            indicatorModifier,
+                    with(scope) {
+                        indicatorModifier.align(
                             Alignments.indicatorAlignment
-                        ), AppColors.indicatorColor, Shapes.backgroundShape
-                    ),
+                        )
+                    }.background(AppColors.indicatorColor, Shapes.backgroundShape),
                     composer, 0
                 )
             } else {

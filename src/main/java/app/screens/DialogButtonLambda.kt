@@ -10,6 +10,13 @@ import layout.Boxes
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import material.ProgressIndicators
 import material.Texts
 import node.NodeProperties
@@ -41,7 +48,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
                 s1_2.a(
                     C1_2.C(2130968625, composer, 0),
                     "remove ads",
-                    androidx.compose.foundation.layout.c_2.c,
+                    Modifier.fillMaxSize(),
                     null,
                     ContentScales.imageScale,
                     0.0f, composer, 25008, 104
@@ -76,10 +83,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             val composer = composerArg as Composer
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
-                val modifier = androidx.compose.foundation.a_2.a(
-                    androidx.compose.foundation.layout.c_2.b(
-                        androidx.compose.foundation.layout.c_2.a, 8f
-                    ),
+                val modifier = Modifier.fillMaxWidth().height(8.dp).background(
                     AppColors.dividerColor,
                     Shapes.backgroundShape
                 )
@@ -152,7 +156,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 val base = EmptyModifier.instance
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = Modifier.fillMaxWidth()
                 // The box node is emitted by hand in a fixed order. startNode comes first, then
                 // policy, locals, key hash and modifier, then the indicator, and finally
                 // end(true).
@@ -178,7 +182,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
                 // Emitted between startNode and end(true), so the indicator becomes the box's only
                 // child.
                 ProgressIndicators.circular(
-                    androidx.compose.foundation.layout.c_2.f(base, 30f),
+                    base.size(30.dp),
                     AppColors.progressColor, 3, 0L, 0, composer, 438
                 )
                 composer.end(true)

@@ -17,16 +17,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import unnamed.LambdaAdapter
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 import androidx.navigation.NavHostController
 
 // Row with the weighted embedded view and a square button next to it.
 @Composable
-fun ButtonRow(viewModel: UserCityCellViewModel, navController: NavHostController) {
+fun ButtonRow(viewModel: CityListViewModel, navController: NavHostController) {
     Row {
         WeightedAndroidView(
             modifier = Modifier.weight(1f),
@@ -38,7 +39,7 @@ fun ButtonRow(viewModel: UserCityCellViewModel, navController: NavHostController
         Button(
             onClick = remember(navController) { NavigationAction(navController, 0) },
             modifier = Modifier.height(50.dp).width(50.dp).padding(0.dp),
-            shape = b0.C_2.a,
+            shape = RectangleShape,
             contentPadding = PaddingValues(0.dp)
         ) {
             Icon(
@@ -54,7 +55,7 @@ fun ButtonRow(viewModel: UserCityCellViewModel, navController: NavHostController
 // Embedded Android view; it is created from the view model's holder and
 // updated from the collected view state.
 @Composable
-fun WeightedAndroidView(modifier: Modifier, viewModel: UserCityCellViewModel, height: Dp) {
+fun WeightedAndroidView(modifier: Modifier, viewModel: CityListViewModel, height: Dp) {
     // collectAsState recomposes this function whenever viewState emits, and the update lambda then
     // sees the new value.
     val viewState = viewModel.visibleState.collectAsState()

@@ -7,6 +7,8 @@ import lambdas.ComposeContentFunction3
 import layout.Boxes
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import material.Texts
 import node.NodeProperties
 import runtime.NodeUpdater
@@ -37,7 +39,7 @@ class TextLambda(
             // Skips only when the flags masked with 0x11 equal 0x10 and the composer allows
             // skipping. The same rule applies in all three branches.
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
-                val fill = androidx.compose.foundation.layout.c_2.a
+                val fill = Modifier.fillMaxWidth()
                 val boxPolicy = Boxes.boxMeasurePolicy(Alignments.boxAlignment, false)
                 // Read before startNode so they come from the enclosing group rather than the new
                 // box.

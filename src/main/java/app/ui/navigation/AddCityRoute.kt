@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import city.search.CitySearchViewModel
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 class AddCityRoute(
-    val appState: UserCityCellViewModel,
+    val appState: CityListViewModel,
     val repository: CitySearchViewModel,
     val navController: NavHostController
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {

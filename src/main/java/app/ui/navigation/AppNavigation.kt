@@ -14,15 +14,14 @@ import com.vdugnist.timezoneconverter.MainActivity
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import navui.NavHosts
-import runtime.Composers
 import runtime.end
 import runtime.Effects
 import settings.SettingsViewModel
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 import unnamed.ThunkAdapter
 
 fun NavHostSetup(
-    appState: UserCityCellViewModel,
+    appState: CityListViewModel,
     repository: CitySearchViewModel,
     settingsRepository: PaywallViewModel,
     viewModel: AccountViewModel,
@@ -47,7 +46,7 @@ fun NavHostSetup(
         composer.startReplaceGroup(967872775)
         val viewChanged = composer.changed(view)
         var effect = composer.rememberedValue()
-        val empty = Composers.Empty
+        val empty = Composer.Empty
         // The side effect is rebuilt only when the host View changes or nothing is remembered yet.
         if (viewChanged || effect === empty) {
             effect = ThunkAdapter(3, view)
@@ -81,7 +80,7 @@ fun NavHostSetup(
     }
 }
 
-fun initLevelPlay(appState: UserCityCellViewModel, activity: MainActivity, attempt: Int) {
+fun initLevelPlay(appState: CityListViewModel, activity: MainActivity, attempt: Int) {
     // An attempt above 2 returns without initializing, which bounds any retry chain that
     // increments it.
     if (attempt > 2) return

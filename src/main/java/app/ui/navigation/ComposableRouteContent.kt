@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.paywall.PaywallViewModel
 import screens.DateTimeHelper
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 /**
  * Kind 0 draws the clock screen and any other kind the paywall, so savedStateOwner must hold the
@@ -25,7 +25,7 @@ class ComposableRouteContent(
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 (p4 as Number).toInt()
-                DateTimeHelper.clockScreen(savedStateOwner as UserCityCellViewModel, navController, composer, 8)
+                DateTimeHelper.clockScreen(savedStateOwner as CityListViewModel, navController, composer, 8)
             }
             else -> {
                 p1 as AnimatedContentScope

@@ -2,7 +2,6 @@ package app.ui.navigation
 
 import account.AccountViewModel
 import android.content.Context
-import androidx.compose.animation.a_2
 import androidx.collection.MutableObjectFloatMap
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -25,7 +24,7 @@ import navigation.NamedNavArgument
 import navigation.NavArgument
 import navigation.NavTypes
 import settings.SettingsViewModel
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 class NavGraphBuilderLambda(
     val appState: Any?,
@@ -44,7 +43,7 @@ class NavGraphBuilderLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val builder = p1 as NavGraphBuilder
-            val state = appState as UserCityCellViewModel
+            val state = appState as CityListViewModel
             val controller = navController as NavHostController
             val clockContent = ComposableRouteContent(state, controller, 0)
             NavGraphBuilders.composable(builder, "clock", null, ComposableLambda(-1990844231, true, clockContent), 254)
@@ -98,7 +97,6 @@ class NavGraphBuilderLambda(
             } else {
                 val enter = EnterTransition.None
                 val exit = ExitTransition.None
-                a_2.b
                 val spec = TransformSpec.NoTransform
                 val size = SizeTransform(spec)
                 transform = ContentTransform(enter, exit, 0.0f, size)

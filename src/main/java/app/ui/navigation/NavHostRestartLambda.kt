@@ -7,11 +7,11 @@ import city.search.CitySearchViewModel
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import settings.SettingsViewModel
-import unnamed.CityListViewModel as UserCityCellViewModel
+import unnamed.CityListViewModel
 
 /** Restarts [NavHostSetup] with its original arguments when its scope is invalidated. */
 class NavHostRestartLambda(
-    val appState: UserCityCellViewModel,
+    val appState: CityListViewModel,
     val repository: CitySearchViewModel,
     val settingsRepository: PaywallViewModel,
     val viewModel: AccountViewModel,
