@@ -1,9 +1,9 @@
 package api.client
 
 import androidx.compose.runtime.Composer
+import I.updateChangedFlags
 import androidx.navigation.NavHostController
 import unnamed.CityListViewModel
-import I.RandomUtil
 import I3.CityEntry
 import i4.CallbackHelper
 import city.search.CitySearchViewModel
@@ -91,21 +91,21 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
             2 -> {
                 val composer = params as Composer
                 (p2 as Int).hashCode()
-                val changed = RandomUtil.changedFlags(9)
+                val changed = updateChangedFlags(9)
                 CallbackHelper.citySearchContent(payload as CitySearchViewModel, composer, changed)
             }
 
             3 -> {
                 val composer = params as Composer
                 (p2 as Int).hashCode()
-                val changed = RandomUtil.changedFlags(1)
+                val changed = updateChangedFlags(1)
                 FuturesKt.navigationContent(payload as NavHostController, composer, changed)
             }
 
             4 -> {
                 val composer = params as Composer
                 (p2 as Int).hashCode()
-                val changed = RandomUtil.changedFlags(55)
+                val changed = updateChangedFlags(55)
                 s1_2.j(payload as Function0<*>, composer, changed)
             }
 
@@ -143,7 +143,7 @@ class ApiCallback(val kind: Int, val payload: Any) : TwoArgCallback {
                 // Every kind other than 0 to 5 falls through to ad content.
                 val composer = params as Composer
                 (p2 as Int).hashCode()
-                val changed = RandomUtil.changedFlags(1)
+                val changed = updateChangedFlags(1)
                 CallbackHelper.adContent(payload as CityListViewModel, composer, changed)
             }
         }

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.timeslider.TimeSliderViewModel
 import com.google.android.gms.internal.measurement.C1_2
-import com.ironsource.adqualitysdk.sdk.i.A_2
 import components.ItemCards
 import constraints.Constraints
 import graphics.Shapes
@@ -146,7 +145,8 @@ class ContentLambda(
                 // Runs only for a new node or when the remembered value differs from the current
                 // key hash, so stable recompositions skip it.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    A_2.p(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
 
                 NodeUpdater.set(composer, NodeProperties.setModifier, materialized)

@@ -2,7 +2,7 @@ package app.screens
 
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.s1_2
-import com.ironsource.adqualitysdk.sdk.i.A_2
+import com.vdugnist.timezoneconverter.R
 import fonts.FontWeights
 import graphics.Shapes
 import lambdas.ComposeContentFunction3
@@ -46,7 +46,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             // 0x10 and the composer allows skipping.
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 s1_2.a(
-                    C1_2.C(2130968625, composer, 0),
+                    C1_2.C(R.drawable.remove_ads, composer, 0),
                     "remove ads",
                     Modifier.fillMaxSize(),
                     null,
@@ -99,7 +99,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 s1_2.a(
-                    C1_2.C(2130968626, composer, 0),
+                    C1_2.C(R.drawable.settings, composer, 0),
                     null, null, null, null, 0.0f, composer, 48, 124
                 )
             } else {
@@ -113,7 +113,7 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
             val changed = (changedArg as Number).toInt()
             if ((0x11 and changed) != 16 || !composer.isSkipping()) {
                 s1_2.a(
-                    C1_2.C(2130968576, composer, 0),
+                    C1_2.C(R.drawable.back, composer, 0),
                     null, null, null, null, 0.0f, composer, 48, 124
                 )
             } else {
@@ -176,7 +176,8 @@ class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
                 val setKeyHash = NodeProperties.setKeyHash
                 // Only a new node or a changed key hash triggers this call.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    A_2.p(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
                 NodeUpdater.set(composer, NodeProperties.setModifier, materialized)
                 // Emitted between startNode and end(true), so the indicator becomes the box's only

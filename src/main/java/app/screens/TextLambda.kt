@@ -1,6 +1,5 @@
 package app.screens
 
-import com.ironsource.adqualitysdk.sdk.i.A_2
 import fonts.FontWeights
 import theme.AppColors as Colors
 import lambdas.ComposeContentFunction3
@@ -57,7 +56,8 @@ class TextLambda(
                 val setKeyHash = NodeProperties.setKeyHash
                 // Only a new node or a changed key hash triggers this call.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    A_2.p(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
                 NodeUpdater.set(composer, NodeProperties.setModifier, materialized)
                 Texts.text(
