@@ -6,12 +6,12 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import cells.ClockCell
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
+import cells.ClockCell
 import runtime.compose
 
 /**

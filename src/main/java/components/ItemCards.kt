@@ -7,14 +7,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.screens.DialogButtonLambda
 import app.screens.TextLambda
 import cells.ClockCell
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavHostController
 import runtime.compose
 
 /** The city list's first card: the user's own city, a spinner while it loads, or the error. */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,9 +15,8 @@ import androidx.compose.ui.unit.dp
 import api.client.ApiCallback
 import app.screens.WeightedAndroidView
 import city.search.CitySearchViewModel
-import androidx.compose.runtime.Composer
-import unnamed.CityListViewModel
 import runtime.restartable
+import unnamed.CityListViewModel
 
 /** Restartable parts of the add-city and clock screens; ApiCallback kinds 2 and 6 restart them. */
 object CallbackHelper {

@@ -4,10 +4,10 @@ package layout
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**

@@ -4,9 +4,9 @@ package layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.runtime.Composer
 
 /** The measure policy that foundation's inline Row hands to its layout node. */
 object RowPolicies {

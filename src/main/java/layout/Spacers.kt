@@ -1,8 +1,8 @@
 package layout
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import runtime.compose
 
 /** Foundation's [Spacer], called as (composer, modifier). */

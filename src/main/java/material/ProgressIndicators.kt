@@ -1,11 +1,11 @@
 package material
 
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import androidx.compose.runtime.Composer
 import runtime.compose
 
 /**

@@ -1,11 +1,11 @@
 package navui
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.navigation.compose.NavHost
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import runtime.compose
 
 /** Runs navigation-compose's [NavHost] with the given composer. */

@@ -1,7 +1,7 @@
 package runtime
 
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SideEffect
 
 /** Runs the real [SideEffect] with the given composer. */
 object Effects {

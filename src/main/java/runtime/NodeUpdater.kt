@@ -1,7 +1,7 @@
 package runtime
 
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
 
 /** Compose's [Updater.set], called as (composer, setter, value). */
 object NodeUpdater {

@@ -21,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
@@ -35,6 +36,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
 import app.paywall.ErrorState
 import app.paywall.IdleState
 import app.paywall.LoadingState
@@ -50,8 +52,6 @@ import app.screens.ClickAction
 import app.screens.DialogButtonLambda
 import app.screens.NavigationAction
 import app.screens2.TimeSliderScreenFactory
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavHostController
 import runtime.compose
 import unnamed.CityListViewModel
 import z2.FuturesKt

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,7 +20,6 @@ import app.timeslider.ScrollByHoursCoroutine
 import app.timeslider.TimeSliderViewModel
 import kotlinx.coroutines.launch
 import runtime.compose
-import androidx.compose.runtime.Composer
 
 /** An hour mark of the slider's ruler (one dp wide, its number above); a tap scrolls to that hour. */
 @Composable

@@ -8,15 +8,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
 import api.client.ApiCallback
 import api.client.ApiClient
 import app.screens.ClickAction
 import app.screens.DialogButtonLambda
 import app.screens.TextLambda
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavHostController
 import runtime.compose
 import runtime.restartable
 import z2.FuturesKt

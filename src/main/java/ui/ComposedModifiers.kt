@@ -1,8 +1,8 @@
 package ui
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
-import androidx.compose.runtime.Composer
 
 /** Compose's `Composer.materialize`, which resolves composed modifiers for a node. */
 object ComposedModifiers {

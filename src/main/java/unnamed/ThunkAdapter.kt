@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.view.View
-import w1.h
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,6 +12,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDeepLink
 import androidx.savedstate.SavedStateRegistryOwner
 import kotlinx.serialization.descriptors.SerialDescriptor
+import w1.h
 
 /** No-argument function object; [kind] selects the behaviour, [target] is the captured value. */
 class ThunkAdapter(val kind: Int, val target: Any?) : () -> Any? {

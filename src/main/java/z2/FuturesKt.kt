@@ -5,13 +5,13 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.navigation.NavHostController
 import api.client.ApiCallback
 import app.screens.DialogButtonLambda
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavHostController
 import runtime.restartable
 
 /** The top bar of the secondary screens: a back button. */

@@ -1,13 +1,13 @@
 package app.measurement
 
+import android.net.Uri
+import android.view.InputEvent
 import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
 import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 import androidx.privacysandbox.ads.adservices.measurement.SourceRegistrationRequest
 import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
 import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import com.google.common.util.concurrent.ListenableFuture
-import android.net.Uri
-import android.view.InputEvent
 import coroutineadapters.FutureAdapters
 import coroutines.ScopeBuilders
 import coroutines.WorkDispatchers

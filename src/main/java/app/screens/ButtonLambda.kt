@@ -1,11 +1,11 @@
 package app.screens
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.paywall.TextButtonContent
 import lambdas.ComposeContentFunction2
 import material.Buttons
 import material.Texts
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.State
 import runtime.isSkipping
 
 /**

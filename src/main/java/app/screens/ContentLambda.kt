@@ -1,13 +1,18 @@
 package app.screens
 
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import app.timeslider.TimeSliderViewModel
 import com.google.android.gms.internal.measurement.C1_2
 import components.ItemCards
@@ -16,11 +21,6 @@ import graphics.Shapes
 import lambdas.ComposeContentFunction3
 import layout.Arrangements
 import layout.Boxes
-import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavHostController
 import layout.RowPolicies
 import layout.Spacers
 import node.NodeProperties
@@ -37,7 +37,7 @@ import ui.EmptyModifier
 
 /**
  * Three bodies share this class, chosen by kind. receiver and content are cast per branch. Kinds 0
- * and 1 need an ItemSource and an NavHostController. Any other kind needs a ScrollState and a
+ * and 1 need an ItemSource and a NavHostController. Any other kind needs a ScrollState and a
  * TimeSliderViewModel. A mismatched pair throws ClassCastException on the first call.
  */
 class ContentLambda(

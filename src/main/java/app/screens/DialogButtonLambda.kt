@@ -1,5 +1,15 @@
 package app.screens
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.measurement.C1_2
 import com.google.android.gms.internal.measurement.s1_2
 import com.vdugnist.timezoneconverter.R
@@ -7,16 +17,6 @@ import fonts.FontWeights
 import graphics.Shapes
 import lambdas.ComposeContentFunction3
 import layout.Boxes
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import material.ProgressIndicators
 import material.Texts
 import node.NodeProperties

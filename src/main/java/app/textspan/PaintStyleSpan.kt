@@ -4,8 +4,8 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import androidx.compose.ui.graphics.drawscope.Fill as FillPaintStyle
 import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillPaintStyle
 import androidx.compose.ui.graphics.drawscope.Stroke
 import paintstyle.code
 

@@ -1,8 +1,8 @@
 package app.ui.navigation
 
-import androidx.lifecycle.ViewModel as N_2
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
+import androidx.lifecycle.ViewModel as N_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.paywall.PaywallViewModel

@@ -2,10 +2,10 @@ package app.ui.navigation
 
 import account.AccountViewModel
 import android.content.Context
-import app.paywall.PaywallViewModel
-import city.search.CitySearchViewModel
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
+import app.paywall.PaywallViewModel
+import city.search.CitySearchViewModel
 import settings.SettingsViewModel
 import unnamed.CityListViewModel
 
