@@ -85,7 +85,7 @@ class MeasurementClientTest {
             override suspend fun registerSource(r: SourceRegistrationRequest) = Unit
         })
         val uri = Uri.parse("a://s")
-        // One call at a time: the calls run on background threads, so their order is kept only so.
+        // One call at a time: the calls run on background threads and append to calls in a fixed order only so.
         val results = listOf({ client.getMeasurementApiStatus() }, { client.registerSourceWithEvent(uri, null) }, { client.registerTrigger(uri) }).map { it().get() }
         assertEquals(listOf(1, Unit, Unit), results)
         assertEquals(listOf(uri, null, uri), calls)

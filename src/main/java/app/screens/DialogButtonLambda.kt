@@ -33,7 +33,7 @@ import units.TextUnits
 
 /**
  * Holds no state beyond kind, so the shared companion instances serve every call site. Kind 2
- * expects an LazyItemScope and all others a RowScope. The cast throws on a wrong scope even
+ * expects a LazyItemScope and all others a RowScope. The cast throws on a wrong scope even
  * though the scope is never read. Any kind outside 0 to 6 renders the spinner branch, not only 7.
  */
 class DialogButtonLambda(@JvmField val kind: Int) : ComposeContentFunction3 {
